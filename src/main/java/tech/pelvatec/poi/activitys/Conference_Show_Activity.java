@@ -68,9 +68,9 @@ public class Conference_Show_Activity extends AppCompatActivity {
         ImageListener imageListener = new ImageListener() {
             @Override
             public void setImageForPosition(int position, ImageView imageView) {
-                Log.d("LLLLLLLL","https://app-server.example/admin/uploads/conference/"+data_set[position]);
+                Log.d("LLLLLLLL",Global_Class.IMAGE_CONF_URL+data_set[position]);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                Picasso.get().load("https://app-server.example/admin/uploads/conference/"+data_set[position]).placeholder(R.drawable.loading).error(R.drawable.error).into(imageView);
+                Picasso.get().load(Global_Class.IMAGE_CONF_URL+data_set[position]).placeholder(R.drawable.loading).error(R.drawable.error).into(imageView);
             }
 
         };
@@ -124,14 +124,14 @@ public class Conference_Show_Activity extends AppCompatActivity {
                 try{
                     // The PDF file name is appended to the conference uploads path and passed to
                     // the web view under the key "url_pdf".
-                    startActivity(new Intent(Conference_Show_Activity.this,WebViewActivity.class).putExtra("url_pdf","https://app-server.example/admin/uploads/conference/"+data_model_final.getPdf()));
+                    startActivity(new Intent(Conference_Show_Activity.this,WebViewActivity.class).putExtra("url_pdf",Global_Class.IMAGE_CONF_URL+data_model_final.getPdf()));
                 }catch (Exception e){
                     new Global_Method().ToastShow(getApplicationContext(),"Something Went Wrongs Please Try Again.");
                 }
             }
         });
-        Log.d("11111111","img : "+ "https://app-server.example/admin/uploads/news/"+data_model_final.getImg());
-        Picasso.get().load("https://app-server.example/admin/uploads/news/"+data_model_final.getImg()).placeholder(R.drawable.loading).error(R.drawable.error).into(img_view);
+        Log.d("11111111","img : "+ Global_Class.IMAGE_NEWS_URL+data_model_final.getImg());
+        Picasso.get().load(Global_Class.IMAGE_NEWS_URL+data_model_final.getImg()).placeholder(R.drawable.loading).error(R.drawable.error).into(img_view);
                 findViewById(R.id.fab).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

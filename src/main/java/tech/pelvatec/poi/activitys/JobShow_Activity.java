@@ -61,9 +61,9 @@ public class JobShow_Activity extends AppCompatActivity {
             @Override
             public void setImageForPosition(int position, ImageView imageView) {
                 //for load image
-                Log.d("LLLLLLLL", "https://uploads.example/admin/uploads/files/" + values[position]);
+                Log.d("LLLLLLLL", Global_Class.FILE_URL + values[position]);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                Picasso.get().load("https://uploads.example/admin/uploads/files/" + values[position]).placeholder(R.drawable.loading).error(R.drawable.error).into(imageView);
+                Picasso.get().load(Global_Class.FILE_URL + values[position]).placeholder(R.drawable.loading).error(R.drawable.error).into(imageView);
             }
         };
         carouselView.setPageCount(values.length);
@@ -102,7 +102,7 @@ public class JobShow_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    startActivity(new Intent(JobShow_Activity.this, WebViewActivity.class).putExtra("url_pdf", "https://uploads.example/admin/uploads/jobs/" + Global_Class.CLICK_DATA_MODEL.getPdf()));
+                    startActivity(new Intent(JobShow_Activity.this, WebViewActivity.class).putExtra("url_pdf", Global_Class.FILE_URL_URL + Global_Class.CLICK_DATA_MODEL.getPdf()));
                 } catch (Exception e) {
                     new Global_Method().ToastShow(getApplicationContext(), "Something Went Wrongs Please Try Again.");
                 }
@@ -110,8 +110,8 @@ public class JobShow_Activity extends AppCompatActivity {
         });
 
 
-        Log.d("11111111", "img : " + "https://uploads.example/admin/uploads/news/" + Global_Class.CLICK_DATA_MODEL.getImg());
-        Picasso.get().load("https://uploads.example/admin/uploads/news/" + Global_Class.CLICK_DATA_MODEL.getImg()).placeholder(R.drawable.loading).error(R.drawable.error).into(img_view);
+        Log.d("11111111", "img : " + Global_Class.IMAGE_NEWS_URL + Global_Class.CLICK_DATA_MODEL.getImg());
+        Picasso.get().load(Global_Class.IMAGE_NEWS_URL + Global_Class.CLICK_DATA_MODEL.getImg()).placeholder(R.drawable.loading).error(R.drawable.error).into(img_view);
 
         findViewById(R.id.fab).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -242,13 +242,13 @@ public class MCQS_Test_Start_Activity extends AppCompatActivity {
             // question would otherwise stay visible.
             radiogroup.clearCheck();
         } else {
-            if (dm.getC_ans().equals(dm.getA())) {
+            if (dm.getC_ans().equals("A")) {
                 rb_a.setChecked(true);
-            } else if (dm.getC_ans().equals(dm.getB())) {
+            } else if (dm.getC_ans().equals("B")) {
                 rb_b.setChecked(true);
-            } else if (dm.getC_ans().equals(dm.getC())) {
+            } else if (dm.getC_ans().equals("C")) {
                 rb_c.setChecked(true);
-            } else if (dm.getC_ans().equals(dm.getD())) {
+            } else if (dm.getC_ans().equals("D")) {
                 rb_d.setChecked(true);
             }
         }
@@ -256,7 +256,7 @@ public class MCQS_Test_Start_Activity extends AppCompatActivity {
         // uploads path, with placeholder and error drawables.
         if (!dm.getImg().equals("")){
             img_view.setVisibility(View.VISIBLE);
-            Picasso.get().load("https://app-server.example/admin/uploads/ques/"+dm.getImg()).placeholder(R.drawable.loading).error(R.drawable.error).into(img_view);
+            Picasso.get().load(Global_Class.QUESTION_IMG_URL+dm.getImg()).placeholder(R.drawable.loading).error(R.drawable.error).into(img_view);
         }
         else {
             img_view.setVisibility(View.GONE);

@@ -77,16 +77,16 @@ public class NewsShowActivity extends AppCompatActivity {
                 try {
                     // Opens the PDF inside WebViewActivity through the "url_pdf" extra, built from
                     // the jobs uploads path. The catch turns a failure to start it into a toast.
-                    startActivity(new Intent(NewsShowActivity.this, WebViewActivity.class).putExtra("url_pdf","https://app-server.example/admin/uploads/jobs/" + Global_Class.CLICK_DATA_MODEL.getPdf()));
+                    startActivity(new Intent(NewsShowActivity.this, WebViewActivity.class).putExtra("url_pdf",Global_Class.FILE_URL_URL + Global_Class.CLICK_DATA_MODEL.getPdf()));
                 } catch (Exception ex) {
                     new Global_Method().ToastShow(getApplicationContext(), "Something Went Wrongs Please Try Again.");
                 }
             }
         });
 
-        Log.d("11111111","img : https://app-server.example/admin/uploads/news/" + Global_Class.CLICK_DATA_MODEL.getImg());
+        Log.d("11111111","img : "+Global_Class.IMAGE_NEWS_URL + Global_Class.CLICK_DATA_MODEL.getImg());
         // The image loads from the news uploads path, with placeholder and error drawables.
-        Picasso.get().load("https://app-server.example/admin/uploads/news/" + Global_Class.CLICK_DATA_MODEL.getImg()).placeholder(R.drawable.loading).error(R.drawable.error).into(img_view);
+        Picasso.get().load(Global_Class.IMAGE_NEWS_URL + Global_Class.CLICK_DATA_MODEL.getImg()).placeholder(R.drawable.loading).error(R.drawable.error).into(img_view);
         findViewById(R.id.fab).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

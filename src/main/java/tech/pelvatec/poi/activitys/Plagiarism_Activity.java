@@ -27,10 +27,6 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.util.ArrayList;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -41,8 +37,8 @@ import tech.pelvatec.poi.api.Retrofit_Call;
 import tech.pelvatec.poi.datamodel.Data_Model;
 import tech.pelvatec.poi.datamodel.Data_Model_Array;
 import tech.pelvatec.poi.exceptionHandler.ExceptionHandler;
-import tech.pelvatec.poi.globalclass.FilePath;
 import tech.pelvatec.poi.globalclass.Global_Method;
+import tech.pelvatec.poi.globalclass.RealFilePathUtil;
 
 /**
  * Form for author-service requests. It collects contact details, service checkboxes and a picked
@@ -265,16 +261,15 @@ public class Plagiarism_Activity extends AppCompatActivity {
         if (cb_topic.isChecked()) {
             topic = "1";
         }
-        RequestBody requestFile = RequestBody.create(MediaType.parse("*/*"), file);
-        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        RequestBody name = RequestBody.create(MediaType.parse("text/plain"), file.getName());
+        // The file itself goes to the files folder in the background, as the add_post screens do.
+        new Global_Method().SendDataFile(file.getName(), PdfPathHolder, "files", getApplicationContext());
 
         // Arguments are positional and must follow the order of Upload_File in Retrofit_Call's
         // interface: action, mobile, name, email, effigation, the four flags, the others text,
-        // then a trailing empty string.
+        // then the file's name.
         Call<Data_Model_Array> call = Retrofit_Call.getApi().Upload_File("poi", "upload_plagiarism", sharedPreferences.getString("MYPRIF_MOBILE",""), edit_name.getText().toString(),
                 edit_email.getText().toString().trim(),
-                edit_effigation.getText().toString().trim(), language, plagiarism, article_writing, topic, edit_others.getText().toString().trim(), "");
+                edit_effigation.getText().toString().trim(), language, plagiarism, article_writing, topic, edit_others.getText().toString().trim(), file.getName());
         call.enqueue(new Callback<Data_Model_Array>() {
             @Override
             public void onResponse(@NonNull Call<Data_Model_Array> call, @NonNull Response<Data_Model_Array> response) {
@@ -371,7 +366,7 @@ public class Plagiarism_Activity extends AppCompatActivity {
                 uri = data.getData();
 
                 // The real path resolved here is what Upload_File later opens as a File.
-                PdfPathHolder = FilePath.getRealPath(Plagiarism_Activity.this, uri);
+                PdfPathHolder = RealFilePathUtil.getPath(Plagiarism_Activity.this, uri);
 
                 tview_filename.setText(PdfPathHolder.toString());
             } catch (Exception ex) {

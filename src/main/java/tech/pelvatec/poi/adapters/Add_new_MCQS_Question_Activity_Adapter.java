@@ -30,6 +30,7 @@ import tech.pelvatec.poi.R;
 import tech.pelvatec.poi.api.Retrofit_Call;
 import tech.pelvatec.poi.datamodel.Data_Model;
 import tech.pelvatec.poi.datamodel.Data_Model_Array;
+import tech.pelvatec.poi.globalclass.Global_Class;
 import tech.pelvatec.poi.globalclass.Global_Method;
 
 /**
@@ -142,7 +143,7 @@ public class Add_new_MCQS_Question_Activity_Adapter extends RecyclerView.Adapter
         if (!data.getImg().equals("")) {
             holder.img_view.setVisibility(View.VISIBLE);
             Picasso.get()
-                    .load("https://quiz-app.example/admin/uploads/ques/" + data.getImg())
+                    .load(Global_Class.QUESTION_IMG_URL + data.getImg())
                     .placeholder(R.drawable.loading)
                     .error(R.drawable.error)
                     .into(holder.img_view);

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import tech.pelvatec.poi.R;
 import tech.pelvatec.poi.datamodel.Data_Model;
+import tech.pelvatec.poi.globalclass.Global_Class;
 import tech.pelvatec.poi.globalclass.Global_Method;
 
 /*
@@ -98,7 +99,7 @@ public class MCQS_Question_Activity_Adapter extends RecyclerView.Adapter<MCQS_Qu
             holder.img_view.setVisibility(View.VISIBLE);
             // The stored file name is appended to the question upload folder; the loading drawable
             // shows meanwhile and the error drawable if the load fails.
-            Picasso.get().load("https://media-host.example/admin/uploads/ques/" + data.getImg()).placeholder(R.drawable.loading).error(R.drawable.error).into
+            Picasso.get().load(Global_Class.QUESTION_IMG_URL + data.getImg()).placeholder(R.drawable.loading).error(R.drawable.error).into
                     (holder.img_view);
         }
         else {

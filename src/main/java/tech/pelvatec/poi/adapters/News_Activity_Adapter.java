@@ -61,7 +61,7 @@ public class News_Activity_Adapter extends RecyclerView.Adapter<News_Activity_Ad
 
         // An image is loaded for every item, with the stored name appended to the news upload
         // folder; loading and error drawables cover the wait and a failed load.
-        Picasso.get().load("https://media-host.example/admin/uploads/news/" + data.getImg()).placeholder(R.drawable.loading).error(R.drawable.error).into(holder.image);
+        Picasso.get().load(Global_Class.IMAGE_NEWS_URL + data.getImg()).placeholder(R.drawable.loading).error(R.drawable.error).into(holder.image);
         holder.tview_date.setText(data.getDate());
         // Cleared on every bind and set to "NEWS" only on tap, so after binding the flag is set
         // only if a tap happened since.

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import tech.pelvatec.poi.R;
 import tech.pelvatec.poi.activitys.WebViewActivity;
 import tech.pelvatec.poi.datamodel.Data_Model;
+import tech.pelvatec.poi.globalclass.Global_Class;
 import tech.pelvatec.poi.globalclass.Global_Method;
 
 /**
@@ -91,8 +92,8 @@ public class Notes_List_Activity_Adapter extends RecyclerView.Adapter<Notes_List
                     try {
                         // The stored PDF name is appended to the files upload folder and passed
                         // under the key "url_pdf".
-                        context.startActivity(new Intent(context, WebViewActivity.class).putExtra("url_pdf", "https://media-host.example/admin/uploads/files/" + data.getPdf()).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                        Log.d("GGGGGGGGGGGG", "https://media-host.example/admin/uploads/files/" + data.getPdf());
+                        context.startActivity(new Intent(context, WebViewActivity.class).putExtra("url_pdf", Global_Class.FILE_URL + data.getPdf()).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        Log.d("GGGGGGGGGGGG", Global_Class.FILE_URL + data.getPdf());
                     } catch (Exception ee) {
 
                         // Any failure to start the viewer shows a toast instead of ending the app.

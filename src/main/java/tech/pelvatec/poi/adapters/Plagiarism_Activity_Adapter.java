@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import tech.pelvatec.poi.R;
 import tech.pelvatec.poi.datamodel.Data_Model;
+import tech.pelvatec.poi.globalclass.Global_Class;
 import tech.pelvatec.poi.globalclass.Global_Method;
 
 public class Plagiarism_Activity_Adapter extends RecyclerView.Adapter<Plagiarism_Activity_Adapter.RecycleViewHolder> {
@@ -60,7 +61,7 @@ public class Plagiarism_Activity_Adapter extends RecyclerView.Adapter<Plagiarism
             public void onClick(View v) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                 browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                browserIntent.setData(Uri.parse("https://app-host.example/admin/uploads/files/"+data.getUrl()));
+                browserIntent.setData(Uri.parse(Global_Class.FILE_URL+data.getUrl()));
                 context.startActivity(browserIntent);
             }
         });

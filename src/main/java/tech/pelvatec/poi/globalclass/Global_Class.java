@@ -13,13 +13,18 @@ import tech.pelvatec.poi.datamodel.Data_Model;
 public class Global_Class {
 
     //ALL DECLARE
-    public static final String BASE_URL="https://app-backend.example/Api/";
+    /**
+     * The server's address, from the system property "poi.server_url" (read once per process);
+     * the API and the upload folders below hang off it.
+     */
+    public static final String SERVER_URL=System.getProperty("poi.server_url","https://app-backend.example/");
+    public static final String BASE_URL=SERVER_URL+"Api/";
     public static final String TOKEN="poi";
-    public static final String IMAGE_NEWS_URL="https://app-backend.example/admin/uploads/news/";
-    public static final String IMAGE_CONF_URL="https://app-backend.example/admin/uploads/conference/";
-    public static final String QUESTION_IMG_URL="https://app-backend.example/admin/uploads/ques/";
-    public static final String FILE_URL_URL="https://app-backend.example/admin/uploads/jobs/";
-    public static final String FILE_URL="https://app-backend.example/admin/uploads/files/";
+    public static final String IMAGE_NEWS_URL=SERVER_URL+"admin/uploads/news/";
+    public static final String IMAGE_CONF_URL=SERVER_URL+"admin/uploads/conference/";
+    public static final String QUESTION_IMG_URL=SERVER_URL+"admin/uploads/ques/";
+    public static final String FILE_URL_URL=SERVER_URL+"admin/uploads/jobs/";
+    public static final String FILE_URL=SERVER_URL+"admin/uploads/files/";
     public static String MOBILE_NO="";
     public static String MOBILE_OTP="";
     public static String CLICK_TITLE_NEWS="";

@@ -42,6 +42,8 @@ public class App_Host {
 
     /** What a device does at app start. Call before each run of the app. */
     public static void start() throws Exception {
+        // the device's VM: Retrofit then hands its replies to the main thread, as on a phone
+        System.setProperty("java.vm.name", "Dalvik");
         if (server == null) {
             server = Backend_Server.start(0);
             System.setProperty("poi.server_url", server.url());

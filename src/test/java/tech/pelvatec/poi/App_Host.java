@@ -100,10 +100,14 @@ public class App_Host {
 
     /** Lets the main thread run (network replies, delays) until the condition holds, at most 20 s. */
     public static void wait_until(BooleanSupplier condition) throws InterruptedException {
+        wait_until("", condition);
+    }
+
+    static void wait_until(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError("timed out waiting for " + what);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
@@ -169,6 +173,37 @@ public class App_Host {
         type(registration, R.id.edit_address, "Pune");
         click(registration, R.id.btn_register);
         return wait_next();
+    }
+
+    /** Waits until the list shows a row with this text, and returns that row. */
+    public static View row(Activity activity, int list_id, String text) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(list_id);
+        View[] found = new View[1];
+        wait_until("a row \"" + text + "\" in " + screen(activity), () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                StringBuilder texts = new StringBuilder();
+                texts(list.getChildAt(i), texts);
+                if (texts.toString().contains(text)) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The address the app asked the system to view, or to show in its WebViewActivity. */
+    public static String opened_url() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent.getData() != null ? intent.getDataString() : intent.getStringExtra("url_pdf");
+    }
+
+    /** Fetches a file from the backend stand-in, as a browser or viewer would. */
+    public static byte[] fetch(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     public static String toast() {

@@ -79,7 +79,7 @@ public class Job_List_Activity extends AppCompatActivity {
         call.enqueue(new Callback<Data_Model_Array>() {
             @Override
             public void onResponse(Call<Data_Model_Array> call, Response<Data_Model_Array> response) {
-                Log.d("GGGGGG","data : "+new Gson().toJson(response));
+                Log.d("GGGGGG","data : "+new Gson().toJson(response.body()));
 
                 Data_Model_Array dataModelArray=response.body();
                 String succ=dataModelArray.getSuccess();

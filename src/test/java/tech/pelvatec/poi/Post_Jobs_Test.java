@@ -1,6 +1,5 @@
 package tech.pelvatec.poi;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,14 +62,14 @@ public class Post_Jobs_Test {
         return next();
     }
 
-    /** A file on the phone, picked in the chooser the screen opened. */
-    private static File pick(Activity activity, Dialog dialog, int button, String name, String content) throws Exception {
+    /** A file on the phone, picked in the chooser the screen opened; returns its bytes. */
+    private static byte[] pick(Activity activity, Dialog dialog, int button, String name, String content) throws Exception {
         File file = new File(activity.getFilesDir(), name);
         Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
         dialog.findViewById(button).performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        return file;
+        return Files.readAllBytes(file.toPath());
     }
 
     private static void confirm() {
@@ -78,10 +77,10 @@ public class Post_Jobs_Test {
     }
 
     /** Waits until the stand-in serves the uploaded file back with the same bytes. */
-    private static void served(String url, File file) throws Exception {
+    private static void served(String url, byte[] content) throws Exception {
         wait_until(() -> {
             try {
-                return java.util.Arrays.equals(fetch(url), Files.readAllBytes(file.toPath()));
+                return java.util.Arrays.equals(fetch(url), content);
             } catch (Exception not_yet) {
                 return false;
             }
@@ -99,7 +98,7 @@ public class Post_Jobs_Test {
         dialog.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please Select Category", toast());
         ((Spinner) dialog.findViewById(R.id.spinner1)).setSelection(1);
-        File pdf = pick(jobs, dialog, R.id.btn_brows, "night_shift.pdf", "%PDF-1.4 job offer");
+        byte[] pdf = pick(jobs, dialog, R.id.btn_brows, "night_shift.pdf", "%PDF-1.4 job offer");
         assertEquals("night_shift.pdf", ((TextView) dialog.findViewById(R.id.tview_image)).getText().toString());
         dialog.findViewById(R.id.btn_submit).performClick();
         confirm();
@@ -136,7 +135,7 @@ public class Post_Jobs_Test {
         dialog.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please Select Answer", toast());
         ((Spinner) dialog.findViewById(R.id.spinner_select_ans)).setSelection(3);
-        File image = pick(questions, dialog, R.id.btn_brows, "warfarin.png", "image bytes");
+        byte[] image = pick(questions, dialog, R.id.btn_brows, "warfarin.png", "image bytes");
         dialog.findViewById(R.id.btn_submit).performClick();
         confirm();
         View posted = row(questions, R.id.rview, "Q.: Which drug is an anticoagulant?");
@@ -161,8 +160,8 @@ public class Post_Jobs_Test {
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         App_Host.idle(100);
         assertEquals("2025-01-05", ((TextView) dialog.findViewById(R.id.edit_from_date)).getText().toString());
-        File image = pick(conferences, dialog, R.id.btn_brows, "meet.png", "poster bytes");
-        File pdf = pick(conferences, dialog, R.id.btn_brows_pdf, "meet.pdf", "%PDF-1.4 programme");
+        byte[] image = pick(conferences, dialog, R.id.btn_brows, "meet.png", "poster bytes");
+        byte[] pdf = pick(conferences, dialog, R.id.btn_brows_pdf, "meet.pdf", "%PDF-1.4 programme");
         dialog.findViewById(R.id.btn_submit).performClick();
         confirm();
         View posted = row(conferences, R.id.rview, "Clinical pharmacy meet");
@@ -206,13 +205,7 @@ public class Post_Jobs_Test {
         request.findViewById(R.id.llout_show).performClick();
         String url = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();
         assertEquals(Global_Class.FILE_URL + "thesis.docx", url);
-        wait_until(() -> {
-            try {
-                return java.util.Arrays.equals(thesis, fetch(url));
-            } catch (Exception not_yet) {
-                return false;
-            }
-        });
+        served(url, thesis);
     }
 
     @Test

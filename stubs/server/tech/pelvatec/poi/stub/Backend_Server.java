@@ -41,7 +41,7 @@ public final class Backend_Server {
     private static final String[] CONF_KEYS = {"id", "status", "title", "desc", "date", "img", "pdf", "url",
             "end_date", "from_date", "to_date", "venue", "organizer"};
     private static final String[] QUESTION_KEYS = {"id", "status", "question", "a", "b", "c", "d", "ans", "desc",
-            "img", "category", "subject", "state", "year", "date", "c_ans", "c_c_ans"};
+            "img", "category", "subject", "state", "year", "date"};
     private static final String[] PLAG_KEYS = {"id", "status", "title", "date", "url", "name", "email", "effigation",
             "language_check", "plag_check", "article_check", "topic_check", "other_check"};
     private static final String[] TX_KEYS = {"title", "date", "point_earn", "total_question", "correct_ans", "reward_point"};

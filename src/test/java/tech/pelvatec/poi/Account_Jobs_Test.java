@@ -73,12 +73,17 @@ public class Account_Jobs_Test {
     }
 
     @Test
-    public void fresh_launch_opens_login_and_a_stored_login_opens_home() throws Exception {
+    public void fresh_launch_opens_login_and_a_registered_user_stays_on_home_at_the_next_start() throws Exception {
         assertTrue(to_login() instanceof Login_Activity);
         register("9100000001", "Asha", "");
         App_Host.launch();
         App_Host.idle(3000);
-        assertTrue(next() instanceof Home_Activity);
+        Activity home = next();
+        assertTrue(home instanceof Home_Activity);
+        wait_until("Home's re-login reply", () -> !Global_Class.IS_START || !"Registration successful".equals(toast()));
+        assertEquals("TRUE", home.getSharedPreferences(Global_Class.MYPRIF, 0).getString(Global_Class.MYPRIF_LOGIN, ""));
+        wait_until(() -> text(home, R.id.tview_balance).equals("10"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test
@@ -211,7 +216,9 @@ public class Account_Jobs_Test {
         Activity first = register("9100000008", "Uma", "");
         String id = first.getSharedPreferences(Global_Class.MYPRIF, 0).getString(Global_Class.MYPRIF_LOGIN_ID, "");
         log_out(first);
-        log_out(register("9100000009", "Jaya", "POI" + id));
+        Activity referred = register("9100000009", "Jaya", "POI" + id);
+        assertEquals("Jaya ", referred.getSharedPreferences(Global_Class.MYPRIF, 0).getString(Global_Class.MYPRIF_NAME, ""));
+        log_out(referred);
         Activity login = to_login();
         View form = login.getWindow().getDecorView();
         type(form, R.id.edit_mobile, "9100000008");

@@ -229,10 +229,12 @@ public final class Backend_Server {
         String mobile = p(q, "mobile");
         if (mobile.isEmpty() || p(q, "pass").isEmpty()) return fail("Mobile number and password are required");
         if (user(mobile) != null) return fail("Mobile number already registered");
+        // The app sends the referrer's id in the lname slot; the form has no last-name field.
         Map<String, String> referrer = byId(users, p(q, "lname"));
         Map<String, String> u = new LinkedHashMap<>();
         u.put("id", nextId("user"));
-        for (String k : List.of("fname", "lname", "email", "address", "mobile", "pass", "firebase_id")) u.put(k, p(q, k));
+        for (String k : List.of("fname", "email", "address", "mobile", "pass", "firebase_id")) u.put(k, p(q, k));
+        u.put("lname", "");
         users.add(u);
         pointChange(mobile, "+10", "Joining bonus");
         if (referrer != null) pointChange(referrer.get("mobile"), "+5", "Referral bonus");

@@ -130,6 +130,8 @@ public class Registration_Activity extends AppCompatActivity {
                         // "TRUE" is the exact value the splash screen compares against to skip
                         // login.
                         editor.putString("MYPRIF_LOGIN", "TRUE");
+                        editor.putString("MYPRIF_LOGIN_USER_ID", mobile_no);
+                        editor.putString("MYPRIF_LOGIN_USER_PASS", pass);
                         editor.putString("MYPRIF_LOGIN_ID", "" + data_model_arrayList.get(0).getId().toString());
                         // The mobile number is stored as typed, not taken from the reply.
                         editor.putString("MYPRIF_MOBILE", mobile_no);

@@ -252,11 +252,12 @@ public final class Backend_Server {
     private Map<String, Object> pointSummary(String mobile) {
         if (user(mobile) == null) return fail("Mobile number not registered");
         Map<String, String> latest = news.isEmpty() ? Map.of() : news.get(0);
+        List<Map<String, String>> results = results(mobile);
         Map<String, String> s = new HashMap<>();
         s.put("desc", latest.getOrDefault("title", ""));
         s.put("url", latest.getOrDefault("url", ""));
-        s.put("total_point", String.valueOf(results(mobile).stream().mapToInt(r -> num(r.get("reward_point"))).sum()));
-        s.put("all_test", String.valueOf(results(mobile).size()));
+        s.put("total_point", String.valueOf(results.stream().mapToInt(r -> num(r.get("reward_point"))).sum()));
+        s.put("all_test", String.valueOf(results.size()));
         s.put("total_money", String.valueOf(balance(mobile)));
         return reply(true, "Points", List.of(item(s, false, POINT1_KEYS)));
     }
@@ -369,10 +370,10 @@ public final class Backend_Server {
         return fail("No file received");
     }
 
-    private record Part(String name, String filename, byte[] data) { }
+    private record Part(String filename, byte[] data) { }
 
     private static final Pattern BOUNDARY = Pattern.compile("(?i)boundary=(\"([^\"]+)\"|[^;\\s]+)");
-    private static final Pattern DISPOSITION = Pattern.compile("(?i)(?:^|[;\\s])(name|filename)\\s*=\\s*\"([^\"]*)\"");
+    private static final Pattern DISPOSITION = Pattern.compile("(?i)(?:^|[;\\s])filename\\s*=\\s*\"([^\"]*)\"");
 
     /** Parses a multipart/form-data body into its parts; an unparsable body gives no parts. */
     private static List<Part> multipart(String contentType, byte[] body) {
@@ -393,16 +394,13 @@ public final class Backend_Server {
             if (headerEnd < 0) break;
             int end = indexOf(body, crlfDelim, headerEnd + 4);
             if (end < 0) break;
-            String name = null, filename = null;
+            String filename = null;
             for (String line : new String(body, start, headerEnd - start, StandardCharsets.UTF_8).split("\r\n")) {
                 if (!line.toLowerCase().startsWith("content-disposition:")) continue;
                 Matcher d = DISPOSITION.matcher(line);
-                while (d.find()) {
-                    if (d.group(1).equalsIgnoreCase("name")) name = d.group(2);
-                    else filename = d.group(2);
-                }
+                if (d.find()) filename = d.group(1);
             }
-            parts.add(new Part(name, filename, Arrays.copyOfRange(body, headerEnd + 4, end)));
+            parts.add(new Part(filename, Arrays.copyOfRange(body, headerEnd + 4, end)));
             pos = end + 2;
         }
         return parts;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tech.pelvatec.poi.App_Host.click;
+import static tech.pelvatec.poi.App_Host.launch_past_splash;
 import static tech.pelvatec.poi.App_Host.next;
 import static tech.pelvatec.poi.App_Host.register;
 import static tech.pelvatec.poi.App_Host.screen;
@@ -55,12 +56,6 @@ public class Account_Jobs_Test {
         App_Host.start();
     }
 
-    private static Activity to_login() throws Exception {
-        App_Host.launch();
-        App_Host.idle(3000);
-        return next();
-    }
-
     private static void log_out(Activity home) {
         click(home.getWindow().getDecorView(), R.id.iview);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
@@ -74,11 +69,9 @@ public class Account_Jobs_Test {
 
     @Test
     public void fresh_launch_opens_login_and_a_registered_user_stays_on_home_at_the_next_start() throws Exception {
-        assertTrue(to_login() instanceof Login_Activity);
+        assertTrue(launch_past_splash() instanceof Login_Activity);
         register("9100000001", "Asha", "");
-        App_Host.launch();
-        App_Host.idle(3000);
-        Activity home = next();
+        Activity home = launch_past_splash();
         assertTrue(home instanceof Home_Activity);
         wait_until("Home's re-login reply", () -> !Global_Class.IS_START || !"Registration successful".equals(toast()));
         assertEquals("TRUE", home.getSharedPreferences(Global_Class.MYPRIF, 0).getString(Global_Class.MYPRIF_LOGIN, ""));
@@ -100,7 +93,7 @@ public class Account_Jobs_Test {
     @Test
     public void registration_checks_each_field_and_a_taken_mobile_shows_the_server_message() throws Exception {
         log_out(register("9100000003", "Meera", ""));
-        Activity login = to_login();
+        Activity login = launch_past_splash();
         click(login.getWindow().getDecorView(), R.id.btn_signup);
         Activity registration = next();
         View form = registration.getWindow().getDecorView();
@@ -131,7 +124,7 @@ public class Account_Jobs_Test {
     @Test
     public void login_stores_the_profile_and_a_wrong_password_shows_the_server_message() throws Exception {
         log_out(register("9100000004", "Kiran", ""));
-        Activity login = to_login();
+        Activity login = launch_past_splash();
         View form = login.getWindow().getDecorView();
         type(form, R.id.edit_mobile, "9100000004");
         type(form, R.id.edit_password, "wrong");
@@ -147,7 +140,7 @@ public class Account_Jobs_Test {
     @Test
     public void forgot_password_shows_green_for_a_registered_mobile_and_red_for_an_unknown_one() throws Exception {
         log_out(register("9100000005", "Nila", ""));
-        Activity login = to_login();
+        Activity login = launch_past_splash();
         click(login.getWindow().getDecorView(), R.id.tview_forgot);
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText mobile = dialog.findViewById(R.id.edit_mobile_123);
@@ -219,7 +212,7 @@ public class Account_Jobs_Test {
         Activity referred = register("9100000009", "Jaya", "POI" + id);
         assertEquals("Jaya ", referred.getSharedPreferences(Global_Class.MYPRIF, 0).getString(Global_Class.MYPRIF_NAME, ""));
         log_out(referred);
-        Activity login = to_login();
+        Activity login = launch_past_splash();
         View form = login.getWindow().getDecorView();
         type(form, R.id.edit_mobile, "9100000008");
         type(form, R.id.edit_password, "pass0008");
@@ -235,7 +228,7 @@ public class Account_Jobs_Test {
     }
 
     @Test
-    public void logout_clears_the_profile_and_returns_through_the_splash_to_login() throws Exception {
+    public void logout_clears_the_profile_and_returns_through_the_splash_launch_past_splash() throws Exception {
         Activity home = register("9100000010", "Tara", "");
         click(home.getWindow().getDecorView(), R.id.iview);
         assertEquals("", home.getSharedPreferences(Global_Class.MYPRIF, 0).getString(Global_Class.MYPRIF_LOGIN, ""));

@@ -81,6 +81,13 @@ public class App_Host {
         return open(main.setClassName(app, launcher.activityInfo.name));
     }
 
+    /** Starts the app from the launcher, lets the splash delay pass and opens the screen it leads to. */
+    public static Activity launch_past_splash() throws Exception {
+        launch();
+        idle(3000);
+        return next();
+    }
+
     /** Opens the screen the app asked for last, as the system would. */
     public static Activity next() throws Exception {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -160,9 +167,7 @@ public class App_Host {
 
     /** From the launcher on a fresh install to the login screen, then sign up; returns Home. */
     public static Activity register(String mobile, String name, String referral) throws Exception {
-        launch();
-        idle(3000);
-        Activity login = next();
+        Activity login = launch_past_splash();
         click(login.getWindow().getDecorView(), R.id.btn_signup);
         View registration = next().getWindow().getDecorView();
         type(registration, R.id.edit_mobile, mobile);

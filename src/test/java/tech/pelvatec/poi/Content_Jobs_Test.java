@@ -140,9 +140,7 @@ public class Content_Jobs_Test {
             wait_until(() -> test.findViewById(R.id.card_view_top).getVisibility() == View.VISIBLE);
             test.finish();
         }
-        App_Host.launch();
-        App_Host.idle(3000);
-        Activity again = next();
+        Activity again = App_Host.launch_past_splash();
         wait_until(() -> text(again, R.id.tview_balance).equals("0"));
         Activity mock = open(again, R.id.tview_mocktest);
         click(mock.getWindow().getDecorView(), R.id.btn_submit);

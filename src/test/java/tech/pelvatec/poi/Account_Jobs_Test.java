@@ -1,6 +1,7 @@
 package tech.pelvatec.poi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,9 +28,11 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.regex.Matcher;
@@ -45,6 +48,7 @@ import tech.pelvatec.poi.activitys.Registration_Activity;
 import tech.pelvatec.poi.activitys.Splace_Screen_Activity;
 import tech.pelvatec.poi.activitys.Talk_To_Activity;
 import tech.pelvatec.poi.activitys.VerifyMobile;
+import tech.pelvatec.poi.api.Retrofit_Call;
 import tech.pelvatec.poi.globalclass.Global_Class;
 
 /** Jobs 1-9: launch, register, log in, forgot password, verify mobile, home, drawer, log out, transactions. */
@@ -61,6 +65,16 @@ public class Account_Jobs_Test {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the splash it opens is not followed here
         }
+    }
+
+    /** From the launcher to the login screen, then logs in with the password register gave; returns the login screen. */
+    private static Activity log_in(String mobile) throws Exception {
+        Activity login = launch_past_splash();
+        View form = login.getWindow().getDecorView();
+        type(form, R.id.edit_mobile, mobile);
+        type(form, R.id.edit_password, "pass" + mobile.substring(6));
+        click(form, R.id.btn_login);
+        return login;
     }
 
     private static String text(Activity activity, int id) {
@@ -135,6 +149,40 @@ public class Account_Jobs_Test {
         Activity home = wait_next();
         assertTrue(home instanceof Home_Activity);
         assertEquals("Kiran@mail.test".toLowerCase(), home.getSharedPreferences(Global_Class.MYPRIF, 0).getString(Global_Class.MYPRIF_EMAIL, ""));
+
+        okhttp3.Request request = Retrofit_Call.getApi().Login("poi", "login", "9100000004", "pass0004", "").request();
+        assertFalse(request.url().toString().contains("pass0004"));
+        okio.Buffer body = new okio.Buffer();
+        request.body().writeTo(body);
+        assertEquals("pass=pass0004", body.readUtf8());
+    }
+
+    @Test
+    public void a_server_error_reply_shows_the_connection_message_on_each_account_screen() throws Exception {
+        register("9100000011", "Lata", "");
+        App_Host.server_fails(true);
+        Activity again = launch_past_splash();
+        assertTrue(again instanceof Home_Activity);
+        App_Host.shows_connection_message();
+        assertEquals("TRUE", again.getSharedPreferences(Global_Class.MYPRIF, 0).getString(Global_Class.MYPRIF_LOGIN, ""));
+        log_out(again);
+
+        View form = log_in("9100000011").getWindow().getDecorView();
+        App_Host.shows_connection_message();
+        click(form, R.id.tview_forgot);
+        Dialog forgot = ShadowDialog.getLatestDialog();
+        ((EditText) forgot.findViewById(R.id.edit_mobile_123)).setText("9100000011");
+        forgot.findViewById(R.id.btn_forgot).performClick();
+        App_Host.shows_connection_message();
+        forgot.dismiss();
+        click(form, R.id.btn_signup);
+        View registration = next().getWindow().getDecorView();
+        type(registration, R.id.edit_mobile, "9100000012");
+        type(registration, R.id.edit_password, "pass0012");
+        type(registration, R.id.edit_fname, "Mala");
+        click(registration, R.id.btn_register);
+        App_Host.shows_connection_message();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test
@@ -161,7 +209,13 @@ public class Account_Jobs_Test {
     @Test
     public void verify_mobile_opens_registration_with_the_sent_code_only() throws Exception {
         Global_Class.MOBILE_NO = "9100000006";
-        Activity verify = App_Host.open(new Intent(RuntimeEnvironment.getApplication(), VerifyMobile.class));
+        ActivityController<VerifyMobile> controller = Robolectric.buildActivity(VerifyMobile.class).create();
+        Activity verify = controller.get();
+        View form = verify.getWindow().getDecorView();
+        type(form, R.id.otp, "123456");
+        click(form, R.id.login);
+        assertEquals("Please wait for the code to be sent...", toast());
+        controller.start().resume().visible();
         App_Host.idle(100);
         String code = null;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PhoneAuthProvider")) {
@@ -170,13 +224,19 @@ public class Account_Jobs_Test {
                 code = matcher.group(1);
             }
         }
-        View form = verify.getWindow().getDecorView();
         type(form, R.id.otp, (code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
         click(form, R.id.login);
         wait_until(() -> "Invalid code entered...".equals(toast()));
         type(form, R.id.otp, code);
         click(form, R.id.login);
         assertTrue(wait_next() instanceof Registration_Activity);
+
+        TextView counter = verify.findViewById(R.id.tview_counter);
+        wait_until(() -> counter.getText().length() > 0);
+        controller.pause().stop().destroy();
+        String shown = counter.getText().toString();
+        App_Host.idle_in_real_time(3500); // past the counter's next tick
+        assertEquals(shown, counter.getText().toString());
     }
 
     @Test
@@ -212,11 +272,7 @@ public class Account_Jobs_Test {
         Activity referred = register("9100000009", "Jaya", "POI" + id);
         assertEquals("Jaya ", referred.getSharedPreferences(Global_Class.MYPRIF, 0).getString(Global_Class.MYPRIF_NAME, ""));
         log_out(referred);
-        Activity login = launch_past_splash();
-        View form = login.getWindow().getDecorView();
-        type(form, R.id.edit_mobile, "9100000008");
-        type(form, R.id.edit_password, "pass0008");
-        click(form, R.id.btn_login);
+        log_in("9100000008");
         Activity home = wait_next();
         wait_until(() -> text(home, R.id.tview_balance).equals("15"));
         click(home.getWindow().getDecorView(), R.id.dashboard);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +50,7 @@ public class App_Host {
             server = Backend_Server.start(0);
             System.setProperty("poi.server_url", server.url());
         }
+        server.failWith(0);
         reset("androidx.startup.AppInitializer", "sInstance");
         reset("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance");
         reset("androidx.work.impl.WorkManagerImpl", "sDefaultInstance");
@@ -123,6 +126,14 @@ public class App_Host {
 
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets the main thread run while this much real time passes, for the app's timer threads. */
+    public static void idle_in_real_time(long millis) throws InterruptedException {
+        for (long passed = 0; passed < millis; passed += 100) {
+            idle(100);
+            Thread.sleep(100);
+        }
     }
 
     /** The texts the screen shows, one per line, after its class name. */
@@ -213,5 +224,21 @@ public class App_Host {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Makes the backend answer every index.php call with HTTP 500 and no body, as a failing server does, or serve again. */
+    public static void server_fails(boolean fails) {
+        server.failWith(fails ? 500 : 0);
+        ShadowToast.reset();
+    }
+
+    /** Waits until the app shows its message for a failed request, with no dialog left open. */
+    public static void shows_connection_message() throws InterruptedException {
+        wait_until("the connection message", () -> "Please Connect the Internet and  Try Again.".equals(toast()));
+        ShadowToast.reset();
+        Dialog latest = ShadowDialog.getLatestDialog();
+        if (latest != null && latest.isShowing()) {
+            throw new AssertionError("a dialog is still open");
+        }
     }
 }

@@ -1,6 +1,7 @@
 package tech.pelvatec.poi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static tech.pelvatec.poi.App_Host.click;
 import static tech.pelvatec.poi.App_Host.fetch;
@@ -8,6 +9,7 @@ import static tech.pelvatec.poi.App_Host.next;
 import static tech.pelvatec.poi.App_Host.opened_url;
 import static tech.pelvatec.poi.App_Host.register;
 import static tech.pelvatec.poi.App_Host.row;
+import static org.robolectric.Shadows.shadowOf;
 import static tech.pelvatec.poi.App_Host.screen;
 import static tech.pelvatec.poi.App_Host.toast;
 import static tech.pelvatec.poi.App_Host.wait_next;
@@ -15,18 +17,24 @@ import static tech.pelvatec.poi.App_Host.wait_until;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.synnapps.carouselview.CarouselView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -34,6 +42,7 @@ import java.nio.charset.StandardCharsets;
 import tech.pelvatec.poi.activitys.Home_Activity;
 import tech.pelvatec.poi.activitys.MCQS_Result_Show_Activity;
 import tech.pelvatec.poi.activitys.MCQS_Test_Start_Activity;
+import tech.pelvatec.poi.activitys.Video_List_Activity;
 import tech.pelvatec.poi.activitys.WebViewActivity;
 import tech.pelvatec.poi.activitys.add_post.Result_Show_List;
 import tech.pelvatec.poi.globalclass.Global_Class;
@@ -67,12 +76,22 @@ public class Content_Jobs_Test {
         assertEquals(View.VISIBLE, answer.getVisibility());
         assertEquals("(B) Starch", answer.getText().toString());
         assertEquals(View.VISIBLE, question.findViewById(R.id.tview_desc).getVisibility());
+        RecyclerView list = all.findViewById(R.id.rview);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(question), 1); // the card recycled for another question
+        assertFalse(((Switch) question.findViewById(R.id.sw_show)).isChecked());
+        assertEquals(View.GONE, answer.getVisibility());
 
         Activity filter = open(mcqs, R.id.llout_gpat);
         Activity gpat = open(filter, R.id.btn_submit);
         row(gpat, R.id.rview, "Which of the following is a disintegrant");
-        assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) gpat.findViewById(R.id.rview)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) gpat.findViewById(R.id.rview)).getAdapter().getItemCount());
         assertEquals(View.GONE, gpat.findViewById(R.id.llout_no_data).getVisibility());
+        Spinner year = filter.findViewById(R.id.spinner3);
+        assertTrue(year.isEnabled());
+        year.setSelection(1);
+        Activity gpat_2024 = open(filter, R.id.btn_submit);
+        row(gpat_2024, R.id.rview, "Aspirin is chemically");
+        assertEquals(1, ((RecyclerView) gpat_2024.findViewById(R.id.rview)).getAdapter().getItemCount());
     }
 
     @Test
@@ -95,12 +114,14 @@ public class Content_Jobs_Test {
         click(screen, R.id.btn_next);
         assertTrue(((RadioButton) test.findViewById(R.id.rb_b)).isChecked() == false);
         click(screen, R.id.rb_a);
+        int dialogs = ShadowDialog.getShownDialogs().size();
         click(screen, R.id.btn_deselect);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertEquals("", text(test, R.id.tview_ans));
         click(screen, R.id.rb_c);
         click(screen, R.id.btn_pri);
         assertTrue(((RadioButton) test.findViewById(R.id.rb_b)).isChecked());
+        assertEquals("(B) " + text(test, R.id.rb_b), text(test, R.id.tview_ans));
         click(screen, R.id.btn_next);
         assertTrue(((RadioButton) test.findViewById(R.id.rb_c)).isChecked());
         click(screen, R.id.btn_next);
@@ -129,6 +150,58 @@ public class Content_Jobs_Test {
         Activity transactions = open(back_home, R.id.dashboard);
         row(transactions, R.id.rview, "Right Ans : 2");
         row(transactions, R.id.rview, "-5");
+    }
+
+    @Test
+    public void a_test_screen_destroyed_without_finishing_stops_its_timer() throws Exception {
+        Activity home = register("9200000011", "Kala", "");
+        wait_until(() -> text(home, R.id.tview_balance).equals("10"));
+        click(open(home, R.id.tview_mocktest).getWindow().getDecorView(), R.id.btn_submit);
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<MCQS_Test_Start_Activity> controller = Robolectric.buildActivity(MCQS_Test_Start_Activity.class, start).setup();
+        TextView time = controller.get().findViewById(R.id.toolbar_title);
+        wait_until(() -> time.getText().toString().endsWith("/ 15 min"));
+        controller.pause().stop().destroy(); // as a rotation does
+        String shown = time.getText().toString();
+        App_Host.idle_in_real_time(1500); // past the timer's next tick
+        assertEquals(shown, time.getText().toString());
+    }
+
+    @Test
+    public void a_server_error_reply_shows_the_connection_message_on_each_content_screen() throws Exception {
+        Activity home = register("9200000010", "Jyoti", "");
+        wait_until(() -> text(home, R.id.tview_balance).equals("10"));
+        Activity test = open(open(home, R.id.tview_mocktest), R.id.btn_submit);
+        wait_until(() -> test.findViewById(R.id.card_view_top).getVisibility() == View.VISIBLE);
+        Activity mcqs = open(home, R.id.tview_mcqs);
+        Activity subjects = open(open(home, R.id.tview_notes), R.id.llout_gpat);
+        View pharmaceutics = row(subjects, R.id.rview, "Pharmaceutics");
+        pharmaceutics.findViewById(R.id.card_view_top).performClick();
+        View tablets = row(next(), R.id.rview, "Tablets");
+        App_Host.server_fails(true);
+
+        click(test.getWindow().getDecorView(), R.id.btn_submit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        assertTrue(next() instanceof MCQS_Result_Show_Activity);
+        App_Host.shows_connection_message();
+        open(open(home, R.id.tview_mocktest), R.id.btn_submit);
+        App_Host.shows_connection_message();
+        open(mcqs, R.id.llout_all);
+        App_Host.shows_connection_message();
+        open(home, R.id.tview_news);
+        App_Host.shows_connection_message();
+        open(home, R.id.tview_confirm);
+        App_Host.shows_connection_message();
+        open(open(home, R.id.tview_job), R.id.llout_pharama);
+        App_Host.shows_connection_message();
+        open(open(home, R.id.tview_notes), R.id.llout_gpat);
+        App_Host.shows_connection_message();
+        pharmaceutics.findViewById(R.id.card_view_top).performClick();
+        next();
+        App_Host.shows_connection_message();
+        tablets.findViewById(R.id.card_view_top).performClick();
+        next();
+        App_Host.shows_connection_message();
     }
 
     @Test
@@ -172,6 +245,19 @@ public class Content_Jobs_Test {
         row(videos, R.id.rview, "Introduction to pharmacy practice");
         row(videos, R.id.rview, "Reading a prescription").findViewById(R.id.card_view_top).performClick();
         assertTrue(opened_url().startsWith("https://video.example/"));
+    }
+
+    @Test
+    public void a_video_list_left_while_loading_closes_its_dialog_without_a_message() throws Exception {
+        click(open(register("9200000012", "Lila", ""), R.id.tview_video).getWindow().getDecorView(), R.id.llout_pharama);
+        Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<Video_List_Activity> controller = Robolectric.buildActivity(Video_List_Activity.class, list).create();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        controller.destroy();
+        assertFalse(loading.isShowing());
+        App_Host.idle(500);
+        assertFalse("Please Connect the Internet and  Try Again.".equals(toast()));
     }
 
     @Test

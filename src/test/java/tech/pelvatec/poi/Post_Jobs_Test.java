@@ -1,6 +1,7 @@
 package tech.pelvatec.poi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tech.pelvatec.poi.App_Host.click;
@@ -18,6 +19,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +28,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,10 +45,13 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import tech.pelvatec.poi.activitys.Plagiarism_Activity;
 import tech.pelvatec.poi.activitys.Splace_Screen_Activity;
 import tech.pelvatec.poi.globalclass.Global_Class;
+import tech.pelvatec.poi.globalclass.Global_Method;
+import tech.pelvatec.poi.workmanager.FileUploadWorkManager;
 
 /** Jobs 17-22: post jobs, questions and conferences with background upload, author services, crash handling. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +77,23 @@ public class Post_Jobs_Test {
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         return Files.readAllBytes(file.toPath());
+    }
+
+    private static List<WorkInfo> uploads() throws Exception {
+        return WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(FileUploadWorkManager.class.getName()).get();
+    }
+
+    /** Deletes the only posted row: a server error reply keeps it, the next try removes it. */
+    private static void delete_after_a_server_error(View posted, RecyclerView list) throws InterruptedException {
+        App_Host.server_fails(true);
+        posted.findViewById(R.id.img_del).performClick();
+        confirm();
+        App_Host.shows_connection_message();
+        assertEquals(1, list.getAdapter().getItemCount());
+        App_Host.server_fails(false);
+        posted.findViewById(R.id.img_del).performClick();
+        confirm();
+        wait_until(() -> list.getAdapter().getItemCount() == 0);
     }
 
     private static void confirm() {
@@ -110,10 +134,7 @@ public class Post_Jobs_Test {
         wait_until(() -> shadowOf(notifications).size() == 1);
         assertEquals("file upload successfully ", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText());
 
-        posted.findViewById(R.id.img_del).performClick();
-        confirm();
-        RecyclerView list = jobs.findViewById(R.id.rview);
-        wait_until(() -> list.getAdapter().getItemCount() == 0);
+        delete_after_a_server_error(posted, jobs.findViewById(R.id.rview));
     }
 
     @Test
@@ -143,6 +164,19 @@ public class Post_Jobs_Test {
         posted.findViewById(R.id.sw_show).performClick();
         assertEquals("(C) Warfarin", ((TextView) posted.findViewById(R.id.tview_ans)).getText().toString());
         served(Global_Class.QUESTION_IMG_URL + "warfarin.png", image);
+
+        click(questions.getWindow().getDecorView(), R.id.fab_add);
+        Dialog second = ShadowDialog.getLatestDialog();
+        ((EditText) second.findViewById(R.id.edit_question)).setText("Which vitamin is fat soluble?");
+        ((EditText) second.findViewById(R.id.edit_ans_a)).setText("Vitamin C");
+        ((EditText) second.findViewById(R.id.edit_ans_b)).setText("Vitamin B12");
+        ((EditText) second.findViewById(R.id.edit_ans_c)).setText("Folic acid");
+        ((EditText) second.findViewById(R.id.edit_ans_d)).setText("Vitamin D");
+        ((Spinner) second.findViewById(R.id.spinner_select_ans)).setSelection(4);
+        second.findViewById(R.id.btn_submit).performClick();
+        confirm();
+        row(questions, R.id.rview, "Q.: Which vitamin is fat soluble?");
+        assertEquals(1, uploads().size());
     }
 
     @Test
@@ -168,10 +202,7 @@ public class Post_Jobs_Test {
         assertEquals("Pending", ((TextView) posted.findViewById(R.id.text_status)).getText().toString());
         served(Global_Class.IMAGE_CONF_URL + "meet.png", image);
         served(Global_Class.IMAGE_CONF_URL + "meet.pdf", pdf);
-        posted.findViewById(R.id.img_del).performClick();
-        confirm();
-        RecyclerView list = conferences.findViewById(R.id.rview);
-        wait_until(() -> list.getAdapter().getItemCount() == 0);
+        delete_after_a_server_error(posted, conferences.findViewById(R.id.rview));
     }
 
     @Test
@@ -193,6 +224,15 @@ public class Post_Jobs_Test {
         click(screen, R.id.btn_submit);
         assertEquals("File Empty", toast());
 
+        click(screen, R.id.btn_browser);
+        ShadowActivity.IntentForResult lost = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(lost.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://documents.test/lost.docx")));
+        click(screen, R.id.btn_submit);
+        confirm();
+        App_Host.idle(100);
+        assertEquals("Something Went Wrongs Please Try Again.", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         byte[] thesis = "thesis text".getBytes(StandardCharsets.UTF_8);
         Uri picked = Uri.parse("content://documents.test/thesis.docx");
         shadowOf(form.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(thesis));
@@ -206,6 +246,45 @@ public class Post_Jobs_Test {
         String url = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();
         assertEquals(Global_Class.FILE_URL + "thesis.docx", url);
         served(url, thesis);
+    }
+
+    @Test
+    public void own_post_lists_show_the_connection_message_on_a_server_error_reply() throws Exception {
+        click(register("9300000006", "Poster", "").getWindow().getDecorView(), R.id.tview_research);
+        Activity add_post = next();
+        App_Host.server_fails(true);
+        for (int tile : new int[] {R.id.llout_add_job, R.id.llout_add_question, R.id.llout_add_conference}) {
+            click(add_post.getWindow().getDecorView(), tile);
+            next();
+            App_Host.shows_connection_message();
+        }
+    }
+
+    @Test
+    public void the_pdf_chooser_opens_once_storage_access_is_granted() throws Exception {
+        Activity conferences = add_post("9300000007", R.id.llout_add_conference);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(conferences.getWindow().getDecorView(), R.id.fab_add);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_brows_pdf).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(conferences).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        conferences.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        Intent chooser = shadowOf(conferences).getNextStartedActivityForResult().intent;
+        assertEquals("application/pdf", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+    }
+
+    @Test
+    public void the_upload_of_a_file_that_is_gone_ends_as_failed_work() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        new Global_Method().SendDataFile("gone.pdf", new File(app.getFilesDir(), "gone.pdf").getPath(), "jobs", app);
+        wait_until("the upload to end", () -> {
+            try {
+                return uploads().get(0).getState().isFinished();
+            } catch (Exception not_yet) {
+                return false;
+            }
+        });
+        assertEquals(WorkInfo.State.FAILED, uploads().get(0).getState());
     }
 
     @Test

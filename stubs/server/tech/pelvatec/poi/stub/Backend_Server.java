@@ -65,6 +65,7 @@ public final class Backend_Server {
     private final Map<String, Integer> lastId = new HashMap<>();
     /** Served files, keyed "folder/name". */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private volatile int failStatus;
 
     private Backend_Server(int port) throws IOException {
         JsonObject data = loadData();
@@ -131,9 +132,24 @@ public final class Backend_Server {
     }
 
     private void serveIndex(HttpExchange ex) throws IOException {
-        ex.getRequestBody().readAllBytes(); // a POST body (empty or multipart) carries nothing used
+        byte[] body = ex.getRequestBody().readAllBytes();
+        if (failStatus != 0) {
+            send(ex, failStatus, "text/plain; charset=utf-8", new byte[0]);
+            return;
+        }
         boolean ok = Set.of("GET", "POST").contains(ex.getRequestMethod());
-        sendJson(ex, ok ? 200 : 405, ok ? index(query(ex.getRequestURI().getRawQuery())) : fail("Use GET or POST"));
+        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        // a form-encoded POST body (the password of login and registration) adds to the query
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            query(new String(body, StandardCharsets.UTF_8)).forEach(q::putIfAbsent);
+        }
+        sendJson(ex, ok ? 200 : 405, ok ? index(q) : fail("Use GET or POST"));
+    }
+
+    /** Makes index.php answer every call with this HTTP status and no body, as a failing server does; 0 serves again. */
+    public void failWith(int status) {
+        failStatus = status;
     }
 
     private void serveUpload(HttpExchange ex) throws IOException {

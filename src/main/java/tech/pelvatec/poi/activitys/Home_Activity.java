@@ -60,6 +60,8 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
     CardView dashboard;
     TextView tview_mcqs,tview_earn_money,tview_plagi,tview_research,tview_notes,tview_video,tview_news,tview_job,tview_confirm,tview_mocktest;
     ImageView iview;
+    // held here: preferences keep their listeners only weakly
+    SharedPreferences.OnSharedPreferenceChangeListener logout_listener;
 
     @Override
     @SuppressLint("RestrictedApi")
@@ -315,7 +317,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
             }
         });
         //logout
-        sharedPreferences.registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+        sharedPreferences.registerOnSharedPreferenceChangeListener(logout_listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
             public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
                 if (sharedPreferences.getString("MYPRIF_LOGIN", "").equals("TRUE")) {
@@ -373,7 +375,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
                         editor.putString("MYPRIF_LOGIN_EARN_MONEY", arrayList.get(0).getTotal_money()).commit();
                     }
                 } catch (Exception e) {
-
+                    new Global_Method().ToastShow(getApplicationContext(), "Something Went Wrongs Please Try Again.");
                 }
 
                 progressDialog.dismiss();
@@ -386,6 +388,12 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
                 progressDialog.dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(logout_listener);
+        super.onDestroy();
     }
 
     private boolean isNetworkConnected() {

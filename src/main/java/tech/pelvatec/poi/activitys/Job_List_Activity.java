@@ -35,6 +35,7 @@ public class Job_List_Activity extends AppCompatActivity {
     Activity activity;
     ProgressDialog progressDialog;
     Toolbar toolbar;
+    Call<Data_Model_Array> call;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +76,7 @@ public class Job_List_Activity extends AppCompatActivity {
 
     public void loaddata(String page) {
         progressDialog.show();
-        Call<Data_Model_Array> call = Retrofit_Call.getApi().Getdata("poi","job",page);
+        call = Retrofit_Call.getApi().Getdata("poi","job",page);
         call.enqueue(new Callback<Data_Model_Array>() {
             @Override
             public void onResponse(Call<Data_Model_Array> call, Response<Data_Model_Array> response) {
@@ -102,7 +103,9 @@ public class Job_List_Activity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Data_Model_Array> call, Throwable t) {
-                new Global_Method().ToastShow(getApplicationContext(),"Please Connect the Internet and  Try Again.");
+                if (!call.isCanceled()) {
+                    new Global_Method().ToastShow(getApplicationContext(),"Please Connect the Internet and  Try Again.");
+                }
                 Log.d("GGGGGG","Error : "+t.toString());
                 progressDialog.dismiss();
             }
@@ -110,5 +113,13 @@ public class Job_List_Activity extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // the screen is gone: its request and dialog go with it
+        call.cancel();
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -174,7 +174,9 @@ public class Login_Activity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Data_Model_Array> call, Throwable t) {
-                new Global_Method().ToastShow(getApplicationContext(),"Please Connect the Internet and  Try Again.");
+                if (!call.isCanceled()) {
+                    new Global_Method().ToastShow(getApplicationContext(),"Please Connect the Internet and  Try Again.");
+                }
                 Log.d("GGGGGG","Error : "+t.toString());
                 progressDialog.dismiss();
             }
@@ -215,10 +217,12 @@ public class Login_Activity extends AppCompatActivity {
     }
 
     @Override
-    protected void onResume() {
+    protected void onDestroy() {
+        // a login still running when the screen goes is dropped with it
+        progressDialog.dismiss();
         if(login_call!=null){
             login_call.cancel();
         }
-        super.onResume();
+        super.onDestroy();
     }
 }

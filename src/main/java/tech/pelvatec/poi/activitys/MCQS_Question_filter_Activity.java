@@ -46,9 +46,9 @@ public class MCQS_Question_filter_Activity extends AppCompatActivity {
         if (Global_Class.CLICK_TITLE.equals("GPAT") || Global_Class.CLICK_TITLE.equals("Railway Pharmacist")) {
             llout_sub.setVisibility(View.GONE);
         }
-        spinner1.setEnabled(false);
-        spinner2.setEnabled(false);
-        spinner3.setEnabled(false);
+        spinner1.setEnabled(true);
+        spinner2.setEnabled(true);
+        spinner3.setEnabled(true);
 
 
         btn_submit.setOnClickListener(new View.OnClickListener() {

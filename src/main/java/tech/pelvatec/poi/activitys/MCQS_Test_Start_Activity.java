@@ -74,6 +74,7 @@ public class MCQS_Test_Start_Activity extends AppCompatActivity {
      * tick removes one second.
      */
     int time_count=900;
+    Timer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -152,7 +153,7 @@ public class MCQS_Test_Start_Activity extends AppCompatActivity {
 
                     // TimerTask runs on the Timer's own thread, first after 1 s and then every 1
                     // s. View changes are posted back through runOnUiThread.
-                    Timer timer = new Timer();
+                    timer = new Timer();
                     timer.scheduleAtFixedRate(
                             new TimerTask() {
 
@@ -262,9 +263,9 @@ public class MCQS_Test_Start_Activity extends AppCompatActivity {
             img_view.setVisibility(View.GONE);
         }
 
-        // Answer, option and question texts are stored Base64-encoded and decoded only for
-        // display.
-        tview_ans.setText(new Global_Method().BASE64DECODE(dm.getC_ans()));
+        // The chosen answer's label is kept as shown (c_c_ans). Option and question texts are
+        // stored Base64-encoded and decoded only for display.
+        tview_ans.setText(dm.getC_c_ans());
         rb_a.setText(new Global_Method().BASE64DECODE(dm.getA()));
         rb_b.setText(new Global_Method().BASE64DECODE(dm.getB()));
         rb_c.setText(new Global_Method().BASE64DECODE(dm.getC()));
@@ -277,7 +278,6 @@ public class MCQS_Test_Start_Activity extends AppCompatActivity {
         btn_deselect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                exitByBackKey();
                 radiogroup.clearCheck();
                 dm.setC_ans("");
                 dm.setC_c_ans("");
@@ -290,28 +290,32 @@ public class MCQS_Test_Start_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 dm.setC_ans("A");
-                tview_ans.setText("(A) "+new Global_Method().BASE64DECODE(dm.getA()));
+                dm.setC_c_ans("(A) "+new Global_Method().BASE64DECODE(dm.getA()));
+                tview_ans.setText(dm.getC_c_ans());
             }
         });
         rb_b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dm.setC_ans("B");
-                tview_ans.setText("(B) "+new Global_Method().BASE64DECODE(dm.getB()));
+                dm.setC_c_ans("(B) "+new Global_Method().BASE64DECODE(dm.getB()));
+                tview_ans.setText(dm.getC_c_ans());
             }
         });
         rb_c.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dm.setC_ans("C");
-                tview_ans.setText("(C) "+new Global_Method().BASE64DECODE(dm.getC()));
+                dm.setC_c_ans("(C) "+new Global_Method().BASE64DECODE(dm.getC()));
+                tview_ans.setText(dm.getC_c_ans());
             }
         });
         rb_d.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dm.setC_ans("D");
-                tview_ans.setText("(D) "+new Global_Method().BASE64DECODE(dm.getD()));
+                dm.setC_c_ans("(D) "+new Global_Method().BASE64DECODE(dm.getD()));
+                tview_ans.setText(dm.getC_c_ans());
             }
         });
         btn_submit.setOnClickListener(new View.OnClickListener() {
@@ -342,6 +346,15 @@ public class MCQS_Test_Start_Activity extends AppCompatActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen destroyed without finishing (e.g. rotated) stops its timer here too.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     protected void exitByBackKey() {

@@ -197,6 +197,7 @@ public class Plagiarism_Activity extends AppCompatActivity {
                                             // covers only the synchronous setup.
                                             Upload_File();
                                         } catch (Exception ex) {
+                                            progressDialog.dismiss();
                                             new Global_Method().ToastShow(getApplicationContext(), "Something Went Wrongs Please Try Again.");
                                         }
 

@@ -77,6 +77,11 @@ public class VerifyMobile extends AppCompatActivity {
                     otp.requestFocus();
                     return;
                 }
+                // A code typed before onCodeSent has no verification id to pair with yet.
+                if (mVerificationId == null) {
+                    new Global_Method().ToastShow(getApplicationContext(), "Please wait for the code to be sent...");
+                    return;
+                }
 
                 verifyVerificationCode(code);
             }
@@ -125,12 +130,14 @@ public class VerifyMobile extends AppCompatActivity {
 
         @Override
         public void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
-            // Firebase gives a null SMS code when verification finishes without one. Only a
-            // non-null code is filled in and submitted automatically.
+            // Firebase gives a null SMS code when verification finishes without one; then the
+            // credential it hands over signs in as it is.
             String code = phoneAuthCredential.getSmsCode();
             if (code != null) {
                 otp.setText(code);
                 verifyVerificationCode(code);
+            } else {
+                signInWithPhoneAuthCredential(phoneAuthCredential);
             }
         }
 
@@ -148,8 +155,9 @@ public class VerifyMobile extends AppCompatActivity {
     }
     @Override
     protected void onDestroy() {
-        // The dialog is dismissed here so it never outlives this window.
+        // The dialog is dismissed here so it never outlives this window, and the counter stops.
         progressDialog.dismiss();
+        timer.cancel();
         super.onDestroy();
     }
     private void signInWithPhoneAuthCredential(PhoneAuthCredential credential) {

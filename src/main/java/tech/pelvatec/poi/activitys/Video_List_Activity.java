@@ -39,6 +39,7 @@ public class Video_List_Activity extends AppCompatActivity {
     Toolbar toolbar;
     ProgressDialog progressDialog;
     Activity activity;
+    Call<Data_Model_Array> call;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +83,7 @@ public class Video_List_Activity extends AppCompatActivity {
 
     public void loaddata() {
         progressDialog.show();
-        Call<Data_Model_Array> call = Retrofit_Call.getApi().Getdata("poi","video", Global_Class.CLICK_TITLE);
+        call = Retrofit_Call.getApi().Getdata("poi","video", Global_Class.CLICK_TITLE);
         // Retrofit on Android delivers these callbacks on the main thread, so they can update
         // views directly.
         call.enqueue(new Callback<Data_Model_Array>() {
@@ -92,7 +93,7 @@ public class Video_List_Activity extends AppCompatActivity {
                 // Success arrives as a string. Comparing from the literal side means a null
                 // success value falls to the no-data branch instead of throwing.
                 Data_Model_Array dataurl = response.body();
-                // body is null for unsuccessful HTTP responses
+                // unsuccessful HTTP responses go to onFailure (see Retrofit_Call)
                 if (dataurl != null && "true".equals(dataurl.getSuccess())) {
                     ArrayList<Data_Model> jobdata = (ArrayList<Data_Model>) dataurl.getData();
                     video_activity_adapter = new Video_Activity_Adapter(getApplicationContext(), jobdata);
@@ -114,10 +115,20 @@ public class Video_List_Activity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Data_Model_Array> call, Throwable t) {
-                new Global_Method().ToastShow(getApplicationContext(), "Please Connect the Internet and  Try Again.");
+                if (!call.isCanceled()) {
+                    new Global_Method().ToastShow(getApplicationContext(), "Please Connect the Internet and  Try Again.");
+                }
                 Log.d("GGGGGG", "Error : " + t.toString());
                 progressDialog.dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // the screen is gone: its request and dialog go with it
+        call.cancel();
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -74,8 +74,8 @@ public class Add_Conference_Activity_adapter extends RecyclerView.Adapter<Add_Co
         final Data_Model data = list_s.get(position);
         this.holder = holder;
 
-        // Stored so the delete callback knows which list index to remove. It is rewritten on every
-        // bind because RecyclerView reuses holders for other positions.
+        // Rewritten on every bind because RecyclerView reuses holders for other positions; the
+        // delete callback therefore removes the bound item itself, not this index.
         holder.position = position;
         // Title and description arrive Base64-encoded and are decoded before display.
         holder.tview_title.setText(new Global_Method().BASE64DECODE(data.getTitle()));
@@ -142,7 +142,7 @@ public class Add_Conference_Activity_adapter extends RecyclerView.Adapter<Add_Co
                                     dialog.dismiss();
                                     // notifyDataSetChanged rebinds every row, so stored positions
                                     // are refreshed after later items shift down by one.
-                                    list_s.remove(holder.position);
+                                    list_s.remove(data);
                                     notifyDataSetChanged();
                                 }
 

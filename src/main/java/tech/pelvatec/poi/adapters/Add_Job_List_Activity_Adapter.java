@@ -72,8 +72,8 @@ public class Add_Job_List_Activity_Adapter extends RecyclerView.Adapter<Add_Job_
         final Data_Model data = list_s.get(position);
         this.holder = holder;
 
-        // Stored so the delete callback can remove the right list index. It is reset on every bind
-        // because holders are recycled across positions.
+        // Reset on every bind because holders are recycled across positions; the delete callback
+        // therefore removes the bound item itself, not this index.
         holder.position = position;
         // Title and description are stored Base64-encoded and decoded here for display.
         holder.tview_title.setText(new Global_Method().BASE64DECODE(data.getTitle()));
@@ -137,7 +137,7 @@ public class Add_Job_List_Activity_Adapter extends RecyclerView.Adapter<Add_Job_
                                     dialog.dismiss();
                                     // Later items shift down one index. notifyDataSetChanged
                                     // rebinds all rows so their stored positions match again.
-                                    list_s.remove(holder.position);
+                                    list_s.remove(data);
                                     notifyDataSetChanged();
                                 }
 

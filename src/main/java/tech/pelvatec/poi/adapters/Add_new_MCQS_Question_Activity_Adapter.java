@@ -66,8 +66,8 @@ public class Add_new_MCQS_Question_Activity_Adapter extends RecyclerView.Adapter
     public void onBindViewHolder(@NonNull final RecycleViewHolder holder, int position) {
 
         this.holder = holder;
-        // Kept on the holder so the delete callback removes the matching list index. It is updated
-        // on every bind because holders are reused.
+        // Updated on every bind because holders are reused; the delete callback therefore removes
+        // the bound item itself, not this index.
         holder.position = position;
         final Data_Model data = list_s.get(position);
         this.holder = holder;
@@ -91,6 +91,7 @@ public class Add_new_MCQS_Question_Activity_Adapter extends RecyclerView.Adapter
         holder.tview_ans.setVisibility(View.GONE);
         holder.tview_desc.setText(" " + new Global_Method().BASE64DECODE(data.getDesc()));
         holder.tview_desc.setVisibility(View.GONE);
+        holder.sw_show.setChecked(false);
 
         holder.text_status.setVisibility(View.VISIBLE);
 
@@ -176,7 +177,7 @@ public class Add_new_MCQS_Question_Activity_Adapter extends RecyclerView.Adapter
                                     dialog.dismiss();
                                     // Removing shifts later rows down one. notifyDataSetChanged
                                     // rebinds all rows so their stored positions match.
-                                    list_s.remove(holder.position);
+                                    list_s.remove(data);
                                     notifyDataSetChanged();
                                 }
 

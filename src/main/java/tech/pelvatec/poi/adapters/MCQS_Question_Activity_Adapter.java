@@ -91,6 +91,7 @@ public class MCQS_Question_Activity_Adapter extends RecyclerView.Adapter<MCQS_Qu
         holder.tview_ans.setVisibility(View.GONE);
         holder.tview_desc.setText(" "+new Global_Method().BASE64DECODE(data.getDesc()));
         holder.tview_desc.setVisibility(View.GONE);
+        holder.sw_show.setChecked(false);
 
 
         // An empty image name means the question has no picture, and the view is removed from the

@@ -82,6 +82,7 @@ public class Notes_List_Activity_Adapter extends RecyclerView.Adapter<Notes_List
                 }
             });
         } else {
+            holder.post_img.setImageResource(R.drawable.logo_round);
 
             // A listener is set in both branches, so a recycled card never keeps the other kind's
             // action.

@@ -4,6 +4,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -22,7 +24,9 @@ public interface Api_Interface {
     //DELETE
 
     //REGISTRATION AND LOGIN
-    @GET("index.php")
+    // The password travels in the POST body, never in the URL.
+    @FormUrlEncoded
+    @POST("index.php")
     Call<Data_Model_Array> Registration(@Query("token") String token,
                                         @Query("tag") String tag,
                                         @Query("fname") String name,
@@ -30,14 +34,15 @@ public interface Api_Interface {
                                         @Query("address") String addr,
                                         @Query("mobile") String mobile,
                                         @Query("email") String username,
-                                        @Query("pass") String password,
+                                        @Field("pass") String password,
                                         @Query("firebase_id") String firebaseId);
 
-    @GET("index.php")
+    @FormUrlEncoded
+    @POST("index.php")
     Call<Data_Model_Array> Login(@Query("token") String token,
                                  @Query("tag") String tag,
                                  @Query("mobile") String mobile,
-                                 @Query("pass") String password,
+                                 @Field("pass") String password,
                                  @Query("firebase_id") String firebaseId);
 
     @GET("index.php")

@@ -2,8 +2,8 @@ package tech.pelvatec.poi.datamodel;
 
 /**
  * One item of a server reply, read by Gson: each field is named as its JSON key. c_ans (the
- * answer chosen in a test) and c_c_ans are the app's own and start empty, so a fresh question
- * counts as unanswered.
+ * answer chosen in a test) and c_c_ans (its label as shown) are the app's own and start empty,
+ * so a fresh question counts as unanswered.
  */
 public class Data_Model {
 
@@ -201,6 +201,10 @@ public class Data_Model {
 
     public void setC_ans(String c_ans) {
         this.c_ans = c_ans;
+    }
+
+    public String getC_c_ans() {
+        return c_c_ans;
     }
 
     public void setC_c_ans(String c_c_ans) {

@@ -16,6 +16,7 @@ import androidx.work.WorkerParameters;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -50,6 +51,9 @@ public class FileUploadWorkManager extends Worker {
          String file_path = getInputData().getString("file_path");
          String file_type = getInputData().getString("file_type");
         Log.d(TAG," : "+ file_name +"|"+file_path+"|"+file_type);
+        // The upload's own outcome is the worker's result; a failure before it is sent stays failure.
+        final ListenableWorker.Result[] result = {Result.failure()};
+        final CountDownLatch done = new CountDownLatch(1);
 
         try {
             // A missing "file_path" makes this constructor throw NullPointerException, which the
@@ -70,7 +74,7 @@ public class FileUploadWorkManager extends Worker {
 
             Call<Data_Model_Array> file_upload = Retrofit_Call.getApi().File_Upload("poi","poi",file_type,file_path, body,file_nameBody);
 
-            // The upload runs asynchronously; the worker itself does not wait for it.
+            // The upload runs asynchronously; the worker waits for its callback below.
             file_upload.enqueue(new Callback<Data_Model_Array>() {
                 @Override
                 public void onResponse(Call<Data_Model_Array> call, Response<Data_Model_Array> response) {
@@ -80,30 +84,33 @@ public class FileUploadWorkManager extends Worker {
                     if (response.body() != null && "true".equals(response.body().getSuccess())){
 
                         showNotification("POI","file upload successfully ");
-                        Result.success();
+                        result[0] = Result.success();
                     }
                     else {
-                        Result.retry();
+                        result[0] = Result.retry();
                     }
+                    done.countDown();
                 }
 
                 @Override
                 public void onFailure(Call<Data_Model_Array> call, Throwable t) {
                     Log.d(TAG,"Error "+t.toString());
-                    Result.failure();
+                    result[0] = Result.failure();
                     showNotification("POI","Error "+t.toString());
+                    done.countDown();
 
 
 
                 }
             });
+            done.await();
 
         }catch (Exception e){
             Log.d(TAG," : "+ file_name +"|"+file_path+"|"+file_type+"|"+e.toString());
             new Global_Method().ToastShow(getApplicationContext(),"Something went wrong, File Not Uploaded "+e.toString());
         }
 
-        return Result.success();
+        return result[0];
     }
 
     public void showNotification(String title, String message) {

@@ -117,6 +117,8 @@ public class Add_Conference_Activity extends AppCompatActivity {
                 final TextView tview_image = (TextView) dialog.findViewById(R.id.tview_image);
                 final TextView tview_pdf = (TextView) dialog.findViewById(R.id.tview_pdf);
                 final Button btn_submit = (Button) dialog.findViewById(R.id.btn_submit);
+                file_pathsend = "";
+                file_path_send_pdf = "";
                 btn_pdf.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -427,7 +429,12 @@ public class Add_Conference_Activity extends AppCompatActivity {
                 // The length check guards against an empty result array before reading the first
                 // entry.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    showChooser();
+                    // the browse button pressed last set the label; its chooser opens
+                    if (Global_Class.textView_select_image.getId() == R.id.tview_pdf) {
+                        showChooserPDF();
+                    } else {
+                        showChooser();
+                    }
                 } else {
                     new Global_Method().ToastShow(getApplicationContext(), "Permission Denied!");
                 }
@@ -480,6 +487,8 @@ public class Add_Conference_Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Data_Model_Array> call, Response<Data_Model_Array> response) {
                 Log.d("GGGGGG", "data : " + new Gson().toJson(response.body()));
+                // Dismissed first: the reload on success shows it again while it loads.
+                progressDialog.dismiss();
                 try {
                     Data_Model_Array response_get = response.body();
                     // Only the literal string "true" counts as success. On success the form dialog
@@ -493,7 +502,6 @@ public class Add_Conference_Activity extends AppCompatActivity {
                 } catch (Exception e) {
                     new Global_Method().ToastShow(getApplicationContext(), "Something Went Wrongs Please Try Again.");
                 }
-                progressDialog.dismiss();
             }
 
             @Override
@@ -503,5 +511,12 @@ public class Add_Conference_Activity extends AppCompatActivity {
                 progressDialog.dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The static label would otherwise keep this screen's dialog, and the screen, alive.
+        Global_Class.textView_select_image = null;
+        super.onDestroy();
     }
 }

@@ -125,6 +125,7 @@ public class Add_Job_Activity extends AppCompatActivity {
                 // can write the picked file name into this label. Each new dialog replaces the
                 // reference.
                 Global_Class.textView_select_image = tview_image;
+                file_pathsend = "";
                 btn_brows.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -252,6 +253,8 @@ public class Add_Job_Activity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<Data_Model_Array> call, Response<Data_Model_Array> response) {
                         Log.d("GGGGGG", "data : " + new Gson().toJson(response.body()));
+                        // Dismissed first: the reload on success shows it again while it loads.
+                        progressDialog.dismiss();
                         try {
                             Data_Model_Array data_model_array = response.body();
                             // The dialog is closed only on success, so the user can retry with the
@@ -265,7 +268,6 @@ public class Add_Job_Activity extends AppCompatActivity {
                         } catch (Exception e) {
                             new Global_Method().ToastShow(getApplicationContext(), "Something Went Wrongs Please Try Again.");
                         }
-                        progressDialog.dismiss();
                     }
 
                     @Override
@@ -369,5 +371,12 @@ public class Add_Job_Activity extends AppCompatActivity {
         } catch (Exception e) {
             new Global_Method().ToastShow(getApplicationContext(), "Your Phone Not Supported");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The static label would otherwise keep this screen's dialog, and the screen, alive.
+        Global_Class.textView_select_image = null;
+        super.onDestroy();
     }
 }

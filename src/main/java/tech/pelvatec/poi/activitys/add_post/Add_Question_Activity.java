@@ -141,6 +141,7 @@ public class Add_Question_Activity extends AppCompatActivity {
                 // of the most recently opened dialog. Whatever text it holds at submit time is
                 // sent as the image value.
                 Global_Class.textView_select_image = tview_image;
+                file_pathsend = "";
 
                 btn_brows.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -349,7 +350,8 @@ public class Add_Question_Activity extends AppCompatActivity {
 
         progressDialog.show();
         // A file is sent only when a picture was chosen. file_pathsend is set in onActivityResult
-        // and cleared only in showChooser, so it keeps its value after a submit.
+        // and cleared in showChooser and when a new dialog opens, so it keeps its value only for
+        // another submit of the same dialog.
         if (!file_pathsend.equals("")) {
             new Global_Method().SendDataFile(image, file_pathsend, "ques",getApplicationContext());
         }
@@ -363,6 +365,8 @@ public class Add_Question_Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Data_Model_Array> call, Response<Data_Model_Array> response) {
                 Log.d("GGGGGG", "data : 111111111" + new Gson().toJson(response.body()));
+                // Dismissed first: the reload on success shows it again while it loads.
+                progressDialog.dismiss();
                 try {
 
                     Data_Model_Array data = response.body();
@@ -380,8 +384,6 @@ public class Add_Question_Activity extends AppCompatActivity {
                     new Global_Method().ToastShow(getApplicationContext(), "Something Went Wrongs Please Try Again.");
 
                 }
-
-                progressDialog.dismiss();
 
             }
 
@@ -502,4 +504,10 @@ public class Add_Question_Activity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The static label would otherwise keep this screen's dialog, and the screen, alive.
+        Global_Class.textView_select_image = null;
+        super.onDestroy();
+    }
 }

@@ -249,7 +249,7 @@ public class Post_Jobs_Test {
     }
 
     @Test
-    public void own_post_lists_show_the_connection_message_on_a_server_error_reply() throws Exception {
+    public void own_post_and_author_service_lists_show_the_connection_message_on_a_server_error_reply() throws Exception {
         click(register("9300000006", "Poster", "").getWindow().getDecorView(), R.id.tview_research);
         Activity add_post = next();
         App_Host.server_fails(true);
@@ -258,6 +258,8 @@ public class Post_Jobs_Test {
             next();
             App_Host.shows_connection_message();
         }
+        App_Host.open(new Intent(RuntimeEnvironment.getApplication(), Plagiarism_Activity.class));
+        App_Host.shows_connection_message();
     }
 
     @Test

@@ -42,7 +42,7 @@ public class All_Transaction_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_all_transaction);
         sharedPreferences =getSharedPreferences("MYPRIF1",MODE_PRIVATE);
 
-        toolbar=(Toolbar) findViewById(R.id.tbar);
+        toolbar=findViewById(R.id.tbar);
         toolbar.setTitle("All Transactions");
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -51,7 +51,7 @@ public class All_Transaction_Activity extends AppCompatActivity {
                 finish();
             }
         });
-        rview=(RecyclerView)findViewById(R.id.rview);
+        rview=findViewById(R.id.rview);
         progressDialog=new Global_Method().ShowDialog(All_Transaction_Activity.this);
         try{
             // An empty string is sent when no mobile number was stored, so the request still goes

@@ -52,8 +52,8 @@ public class Conference_Activity extends AppCompatActivity {
         // Clears the shared conference URL each time this screen opens, so a value from an earlier
         // visit does not carry over.
         Global_Class.CLICK_URL_CONFERENCE="";
-        recyclerView=(RecyclerView)findViewById(R.id.rview);
-        toolbar=(Toolbar)findViewById(R.id.tbar);
+        recyclerView=findViewById(R.id.rview);
+        toolbar=findViewById(R.id.tbar);
         toolbar.setTitle("Conference & Training");
         progressDialog=new Global_Method().ShowDialog(Conference_Activity.this);
     }

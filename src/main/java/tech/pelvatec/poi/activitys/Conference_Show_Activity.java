@@ -45,18 +45,18 @@ public class Conference_Show_Activity extends AppCompatActivity {
         // this screen starts, because start() and load_slider() dereference it without a null
         // check.
         data_model_final=Global_Class.CLICK_DATA_MODEL;
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        img_view=(ImageView)findViewById(R.id.img_view);
-        tview_date=(TextView)findViewById(R.id.tview_date);
-        tview_title=(TextView) findViewById(R.id.tview_title);
-        tview_desc=(TextView) findViewById(R.id.tview_desc);
-        tview_pdf=(TextView) findViewById(R.id.tview_pdf);
-        tview_from_to_date=(TextView) findViewById(R.id.tview_from_to_date);
-        tview_organizer=(TextView) findViewById(R.id.tview_organizer);
-        tview_venue=(TextView) findViewById(R.id.tview_venue);
-        tview_end_date=(TextView) findViewById(R.id.tview_end_date);
-        carouselView=(CarouselView)findViewById(R.id.carouselView);
+        img_view=findViewById(R.id.img_view);
+        tview_date=findViewById(R.id.tview_date);
+        tview_title=findViewById(R.id.tview_title);
+        tview_desc=findViewById(R.id.tview_desc);
+        tview_pdf=findViewById(R.id.tview_pdf);
+        tview_from_to_date=findViewById(R.id.tview_from_to_date);
+        tview_organizer=findViewById(R.id.tview_organizer);
+        tview_venue=findViewById(R.id.tview_venue);
+        tview_end_date=findViewById(R.id.tview_end_date);
+        carouselView=findViewById(R.id.carouselView);
         Log.d("11111111",new Gson().toJson(data_model_final));
     }
 

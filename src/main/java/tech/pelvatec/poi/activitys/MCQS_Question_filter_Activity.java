@@ -31,13 +31,13 @@ public class MCQS_Question_filter_Activity extends AppCompatActivity {
     }
 
     private void init() {
-        toolbar = (Toolbar) findViewById(R.id.tbar);
+        toolbar = findViewById(R.id.tbar);
         toolbar.setTitle(Global_Class.CLICK_TITLE + " Filter");
-        spinner3 = (Spinner) findViewById(R.id.spinner3);
-        spinner2 = (Spinner) findViewById(R.id.spinner2);
-        spinner1 = (Spinner) findViewById(R.id.spinner1);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
-        llout_sub = (LinearLayout) findViewById(R.id.llout_sub);
+        spinner3 = findViewById(R.id.spinner3);
+        spinner2 = findViewById(R.id.spinner2);
+        spinner1 = findViewById(R.id.spinner1);
+        btn_submit = findViewById(R.id.btn_submit);
+        llout_sub = findViewById(R.id.llout_sub);
 
         Global_Class.CLICK_FILTER_SUBJECT="";
         Global_Class.CLICK_FILTER_STATE="";

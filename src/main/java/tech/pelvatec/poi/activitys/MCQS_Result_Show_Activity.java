@@ -51,14 +51,14 @@ public class MCQS_Result_Show_Activity extends AppCompatActivity {
         sharedPreferences = getSharedPreferences("MYPRIF1", MODE_PRIVATE);
         progressDialog = new Global_Method().ShowDialog(MCQS_Result_Show_Activity.this);
 
-        toolbar = (Toolbar) findViewById(R.id.tbar);
+        toolbar = findViewById(R.id.tbar);
         toolbar.setTitle("MCQ'S Test Result");
-        textView2 = (TextView) findViewById(R.id.textView2);
-        textView3 = (TextView) findViewById(R.id.textView3);
-        textView4 = (TextView) findViewById(R.id.textView4);
-        textView5 = (TextView) findViewById(R.id.textView5);
-        btnfinish = (Button) findViewById(R.id.btnfinish);
-        btn_show = (Button) findViewById(R.id.btn_show);
+        textView2 = findViewById(R.id.textView2);
+        textView3 = findViewById(R.id.textView3);
+        textView4 = findViewById(R.id.textView4);
+        textView5 = findViewById(R.id.textView5);
+        btnfinish = findViewById(R.id.btnfinish);
+        btn_show = findViewById(R.id.btn_show);
 
 
         Log.d("9999999", new Gson().toJson(Global_Class.arrayList_test));
@@ -120,7 +120,7 @@ public class MCQS_Result_Show_Activity extends AppCompatActivity {
         dialog = new Dialog(MCQS_Result_Show_Activity.this);
         dialog.setContentView(R.layout.dialog_show_attempt_ans);
         dialog.setTitle("Show Your Result and currect ans ");
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.rview);
+        RecyclerView recyclerView = dialog.findViewById(R.id.rview);
         MCQS_Result_Show_Activity_Adapter mcqs_result_show_activity_adapter = new MCQS_Result_Show_Activity_Adapter(MCQS_Result_Show_Activity.this.getApplicationContext(), Global_Class.arrayList_test);
         mcqs_result_show_activity_adapter.notifyDataSetChanged();
         recyclerView.setAdapter(mcqs_result_show_activity_adapter);

@@ -32,8 +32,8 @@ public class MCQS_Test_Activity extends AppCompatActivity {
     private void init() {
         sharedPreferences =  getSharedPreferences("MYPRIF1", MODE_PRIVATE);
         editor = sharedPreferences.edit();
-        btn_submit = (Button) findViewById(R.id.btn_submit);
-        toolbar = (Toolbar) findViewById(R.id.tbar);
+        btn_submit = findViewById(R.id.btn_submit);
+        toolbar = findViewById(R.id.tbar);
         toolbar.setTitle("MCQ'S Test");
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);

@@ -89,30 +89,30 @@ public class MCQS_Test_Start_Activity extends AppCompatActivity {
     private void init() {
         sharedPreferences=getSharedPreferences("MYPRIF1", Context.MODE_PRIVATE);
         editor=sharedPreferences.edit();
-        text_que=(TextView)findViewById(R.id.text_que);
-        tview_ans=(TextView)findViewById(R.id.tview_ans);
-        card_view_top=(CardView)findViewById(R.id.card_view_top);
+        text_que=findViewById(R.id.text_que);
+        tview_ans=findViewById(R.id.tview_ans);
+        card_view_top=findViewById(R.id.card_view_top);
         card_view_top.setVisibility(View.GONE);
-        rb_a = (RadioButton) findViewById(R.id.rb_a);
-        rb_b = (RadioButton) findViewById(R.id.rb_b);
-        rb_c = (RadioButton) findViewById(R.id.rb_c);
-        rb_d = (RadioButton) findViewById(R.id.rb_d);
-        radiogroup=(RadioGroup)findViewById(R.id.radiogroup);
+        rb_a = findViewById(R.id.rb_a);
+        rb_b = findViewById(R.id.rb_b);
+        rb_c = findViewById(R.id.rb_c);
+        rb_d = findViewById(R.id.rb_d);
+        radiogroup=findViewById(R.id.radiogroup);
 
-        img_view = (ImageView) findViewById(R.id.img_view);
+        img_view = findViewById(R.id.img_view);
 
-        text_question_no = (TextView) findViewById(R.id.text_question_no);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        llout_loading = (LinearLayout) findViewById(R.id.llout_loading);
-        text_question = (TextView) findViewById(R.id.text_question);
-        text_total_attempt_question=(TextView)findViewById(R.id.text_total_attempt_question);
-        btn_submit = (TextView) findViewById(R.id.btn_submit);
-        btn_deselect = (TextView) findViewById(R.id.btn_deselect);
+        text_question_no = findViewById(R.id.text_question_no);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        llout_loading = findViewById(R.id.llout_loading);
+        text_question = findViewById(R.id.text_question);
+        text_total_attempt_question=findViewById(R.id.text_total_attempt_question);
+        btn_submit = findViewById(R.id.btn_submit);
+        btn_deselect = findViewById(R.id.btn_deselect);
 
-        btn_pri = (ImageView) findViewById(R.id.btn_pri);
-        btn_next = (ImageView) findViewById(R.id.btn_next);
+        btn_pri = findViewById(R.id.btn_pri);
+        btn_next = findViewById(R.id.btn_next);
 
-        toolbar = (Toolbar) findViewById(R.id.tbar);
+        toolbar = findViewById(R.id.tbar);
         toolbar.setTitle("");
         progressDialog = new Global_Method().ShowDialog(this);
     }

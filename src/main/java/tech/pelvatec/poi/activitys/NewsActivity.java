@@ -48,8 +48,8 @@ public class NewsActivity extends AppCompatActivity {
     }
 
     private void init() {
-        recyclerView=(RecyclerView)findViewById(R.id.rview);
-        toolbar=(Toolbar)findViewById(R.id.tbar);
+        recyclerView=findViewById(R.id.rview);
+        toolbar=findViewById(R.id.tbar);
         toolbar.setTitle("News Top");
         progressDialog = new Global_Method().ShowDialog(this);
     }

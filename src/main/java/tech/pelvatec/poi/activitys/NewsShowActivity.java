@@ -37,13 +37,13 @@ public class NewsShowActivity extends AppCompatActivity {
     }
 
     private void init() {
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        img_view=(ImageView)findViewById(R.id.img_view);
-        tview_date=(TextView)findViewById(R.id.tview_date);
-        tview_title=(TextView)findViewById(R.id.tview_title);
-        tview_desc=(TextView)findViewById(R.id.tview_desc);
-        tview_pdf=(TextView)findViewById(R.id.tview_pdf);
+        img_view=findViewById(R.id.img_view);
+        tview_date=findViewById(R.id.tview_date);
+        tview_title=findViewById(R.id.tview_title);
+        tview_desc=findViewById(R.id.tview_desc);
+        tview_pdf=findViewById(R.id.tview_pdf);
         Log.d("11111111",new Gson().toJson(Global_Class.CLICK_DATA_MODEL));
     }
 

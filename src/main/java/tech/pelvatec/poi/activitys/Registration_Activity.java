@@ -56,14 +56,14 @@ public class Registration_Activity extends AppCompatActivity {
         // which screen opens on the next launch.
         sharedPreferences = this.getSharedPreferences("MYPRIF1", 0);
         editor = sharedPreferences.edit();
-        edit_ref=(EditText)findViewById(R.id.edit_ref);
+        edit_ref=findViewById(R.id.edit_ref);
         progressDialog = new Global_Method().ShowDialog(Registration_Activity.this);
-        edit_mobile=(EditText)findViewById(R.id.edit_mobile);
-        edit_password=(EditText)findViewById(R.id.edit_password);
-        edit_fname=(EditText)findViewById(R.id.edit_fname);
-        edit_email=(EditText)findViewById(R.id.edit_email);
-        edit_address=(EditText)findViewById(R.id.edit_address);
-        btn_register=(TextView) findViewById(R.id.btn_register);
+        edit_mobile=findViewById(R.id.edit_mobile);
+        edit_password=findViewById(R.id.edit_password);
+        edit_fname=findViewById(R.id.edit_fname);
+        edit_email=findViewById(R.id.edit_email);
+        edit_address=findViewById(R.id.edit_address);
+        btn_register=findViewById(R.id.btn_register);
     }
 
     private void start() {

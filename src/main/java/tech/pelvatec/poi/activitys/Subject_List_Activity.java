@@ -50,8 +50,8 @@ public class Subject_List_Activity extends AppCompatActivity {
         start();
     }
     private void init() {
-        recyclerView = (RecyclerView) findViewById(R.id.rview);
-        toolbar = (Toolbar) findViewById(R.id.tbar);
+        recyclerView = findViewById(R.id.rview);
+        toolbar = findViewById(R.id.tbar);
         // CLICK_TITLE has to be set before this screen starts, because it is used both as the
         // toolbar title and as the request filter.
         toolbar.setTitle(Global_Class.CLICK_TITLE);

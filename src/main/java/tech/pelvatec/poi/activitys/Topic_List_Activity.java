@@ -50,8 +50,8 @@ public class Topic_List_Activity extends AppCompatActivity {
         start();
     }
     private void init() {
-        recyclerView = (RecyclerView) findViewById(R.id.rview);
-        toolbar = (Toolbar) findViewById(R.id.tbar);
+        recyclerView = findViewById(R.id.rview);
+        toolbar = findViewById(R.id.tbar);
         // Both globals have to be set before this screen starts. The title shows them as "A>B".
         toolbar.setTitle(Global_Class.CLICK_TITLE+">"+ Global_Class.CLICK_TITLE2);
         progressDialog = new Global_Method().ShowDialog(Topic_List_Activity.this);

@@ -53,8 +53,8 @@ public class VerifyMobile extends AppCompatActivity {
     }
 
     private void init() {
-        tview_counter=(TextView)findViewById(R.id.tview_counter);
-        tview_otp_no=(TextView)findViewById(R.id.tview_otp_no);
+        tview_counter=findViewById(R.id.tview_counter);
+        tview_otp_no=findViewById(R.id.tview_otp_no);
         tview_otp_no.setText("We have sent 6 digit code \n on "+ Global_Class.MOBILE_NO);
         progressDialog = new Global_Method().ShowDialog(VerifyMobile.this);
         otp = findViewById(R.id.otp);

@@ -84,11 +84,11 @@ public class Plagiarism_Activity_Adapter extends RecyclerView.Adapter<Plagiarism
         boolean show=false;
         public RecycleViewHolder(View view) {
             super(view);
-            llout_show = (LinearLayout) view.findViewById(R.id.llout_show);
-            tview_date = (TextView) view.findViewById(R.id.tview_date);
-            tview_title = (TextView) view.findViewById(R.id.tview_title);
-            tview_status = (TextView) view.findViewById(R.id.tview_status);
-            tview_read_more = (TextView) view.findViewById(R.id.tview_read_more);
+            llout_show = view.findViewById(R.id.llout_show);
+            tview_date = view.findViewById(R.id.tview_date);
+            tview_title = view.findViewById(R.id.tview_title);
+            tview_status = view.findViewById(R.id.tview_status);
+            tview_read_more = view.findViewById(R.id.tview_read_more);
         }
     }
 }

@@ -76,8 +76,8 @@ public class Topic_List_Activity_Adapter extends RecyclerView.Adapter<Topic_List
 
         public RecycleViewHolder(View view) {
             super(view);
-            title_text = (TextView) view.findViewById(R.id.title_text);
-            card_view_top = (LinearLayout) view.findViewById(R.id.card_view_top);
+            title_text = view.findViewById(R.id.title_text);
+            card_view_top = view.findViewById(R.id.card_view_top);
 
         }
     }

@@ -71,10 +71,10 @@ public class Video_Activity_Adapter extends RecyclerView.Adapter<Video_Activity_
 
         public RecycleViewHolder(View view) {
             super(view);
-            title_text = (TextView) view.findViewById(R.id.title_text);
-            date_text = (TextView) view.findViewById(R.id.date_text);
-            img = (ImageView) view.findViewById(R.id.post_img);
-            card_view_top = (CardView) view.findViewById(R.id.card_view_top);
+            title_text = view.findViewById(R.id.title_text);
+            date_text = view.findViewById(R.id.date_text);
+            img = view.findViewById(R.id.post_img);
+            card_view_top = view.findViewById(R.id.card_view_top);
 
         }
     }

@@ -76,10 +76,10 @@ public class Add_Conference_Activity extends AppCompatActivity {
     private void init() {
         sharedPreferences = getSharedPreferences("MYPRIF1", Context.MODE_PRIVATE);
         progressDialog = new Global_Method().ShowDialog(Add_Conference_Activity.this);
-        toolbar = (Toolbar) findViewById(R.id.tbar);
+        toolbar = findViewById(R.id.tbar);
         toolbar.setTitle("Add Conference");
-        recyclerView = (RecyclerView) findViewById(R.id.rview);
-        fab_add = (FloatingActionButton) findViewById(R.id.fab_add);
+        recyclerView = findViewById(R.id.rview);
+        fab_add = findViewById(R.id.fab_add);
         // This is cleared each time the screen is created, so a value set on an earlier visit does
         // not carry over.
         Global_Class.CLICK_URL_CONFERENCE = "";
@@ -104,19 +104,19 @@ public class Add_Conference_Activity extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.dialog_add_conference_layout);
-                final EditText edit_title = (EditText) dialog.findViewById(R.id.edit_title);
-                final TextView edit_from_date = (TextView) dialog.findViewById(R.id.edit_from_date);
-                final TextView edit_to_date = (TextView) dialog.findViewById(R.id.edit_to_date);
-                final EditText edit_venue = (EditText) dialog.findViewById(R.id.edit_venue);
-                final EditText edit_organizer = (EditText) dialog.findViewById(R.id.edit_organizer);
-                final TextView edit_end_date = (TextView) dialog.findViewById(R.id.edit_end_date);
-                final EditText edit_urls = (EditText) dialog.findViewById(R.id.edit_urls);
-                final EditText edit_desc = (EditText) dialog.findViewById(R.id.edit_desc);
-                final Button btn_brows = (Button) dialog.findViewById(R.id.btn_brows);
-                final Button btn_pdf = (Button) dialog.findViewById(R.id.btn_brows_pdf);
-                final TextView tview_image = (TextView) dialog.findViewById(R.id.tview_image);
-                final TextView tview_pdf = (TextView) dialog.findViewById(R.id.tview_pdf);
-                final Button btn_submit = (Button) dialog.findViewById(R.id.btn_submit);
+                final EditText edit_title = dialog.findViewById(R.id.edit_title);
+                final TextView edit_from_date = dialog.findViewById(R.id.edit_from_date);
+                final TextView edit_to_date = dialog.findViewById(R.id.edit_to_date);
+                final EditText edit_venue = dialog.findViewById(R.id.edit_venue);
+                final EditText edit_organizer = dialog.findViewById(R.id.edit_organizer);
+                final TextView edit_end_date = dialog.findViewById(R.id.edit_end_date);
+                final EditText edit_urls = dialog.findViewById(R.id.edit_urls);
+                final EditText edit_desc = dialog.findViewById(R.id.edit_desc);
+                final Button btn_brows = dialog.findViewById(R.id.btn_brows);
+                final Button btn_pdf = dialog.findViewById(R.id.btn_brows_pdf);
+                final TextView tview_image = dialog.findViewById(R.id.tview_image);
+                final TextView tview_pdf = dialog.findViewById(R.id.tview_pdf);
+                final Button btn_submit = dialog.findViewById(R.id.btn_submit);
                 file_pathsend = "";
                 file_path_send_pdf = "";
                 btn_pdf.setOnClickListener(new View.OnClickListener() {

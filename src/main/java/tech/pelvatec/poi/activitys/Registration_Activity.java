@@ -54,7 +54,7 @@ public class Registration_Activity extends AppCompatActivity {
     private void init() {
         // The splash screen reads the same "MYPRIF1" file, and its "MYPRIF_LOGIN" key decides
         // which screen opens on the next launch.
-        sharedPreferences = this.getSharedPreferences("MYPRIF1", 0);
+        sharedPreferences = this.getSharedPreferences("MYPRIF1", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         edit_ref=findViewById(R.id.edit_ref);
         progressDialog = new Global_Method().ShowDialog(Registration_Activity.this);

@@ -31,7 +31,7 @@ public class Splace_Screen_Activity extends Activity {
     }
 
     private void init() {
-        sharedPreferences = this.getSharedPreferences("MYPRIF1", 0);
+        sharedPreferences = this.getSharedPreferences("MYPRIF1", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         new Handler().postDelayed(new Runnable() {
 

@@ -20,7 +20,7 @@ public interface Api_Interface {
 
     //DELETE
     @GET("index.php")
-    Call<Data_Model_Array> Delete(@Query("token") String token, @Query("tag") String status, @Query("table") String type, @Query("id") String id);
+    Call<Data_Model_Array> Delete(@Query("token") String token, @Query("tag") String tag, @Query("table") String table, @Query("id") String id);
     //DELETE
 
     //REGISTRATION AND LOGIN
@@ -33,7 +33,7 @@ public interface Api_Interface {
                                         @Query("lname") String last_name,
                                         @Query("address") String addr,
                                         @Query("mobile") String mobile,
-                                        @Query("email") String username,
+                                        @Query("email") String email,
                                         @Field("pass") String password,
                                         @Query("firebase_id") String firebaseId);
 
@@ -93,19 +93,19 @@ public interface Api_Interface {
     //GET DATA
     @GET("index.php")
     Call<Data_Model_Array>Getdata(@Query("token") String token,
-                                  @Query("tag") String status,
+                                  @Query("tag") String tag,
                                   @Query("cat1") String cat1,
                                   @Query("cat2") String cat2,
                                   @Query("cat3") String cat3);
 
     @GET("index.php")
     Call<Data_Model_Array>Getdata_QUESTION(@Query("token") String token,
-                                  @Query("tag") String status,
+                                  @Query("tag") String tag,
 
-                                  @Query("type") String cat1,
-                                  @Query("year") String cat2,
-                                  @Query("state") String cat3,
-                                  @Query("subject") String cat4
+                                  @Query("type") String type,
+                                  @Query("year") String year,
+                                  @Query("state") String state,
+                                  @Query("subject") String subject
                                   );
 
     @GET("index.php")
@@ -117,21 +117,21 @@ public interface Api_Interface {
 //ADD CONFERENCE
 @GET("index.php")
 Call<Data_Model_Array> Add_Conference(@Query("token") String token,
-                                    @Query("tag") String status,
+                                    @Query("tag") String tag,
                                     @Query("upload_by") String upload_by,
                                     @Query("title") String title,
                                     @Query("desc") String desc,
-                                    @Query("end_date") String last_date,
-                                    @Query("url") String web_url);
+                                    @Query("end_date") String end_date,
+                                    @Query("url") String url);
 
     @POST("index.php")
     Call<Data_Model_Array> Add_Conference_IMG(@Query("token") String token,
-                                        @Query("tag") String status,
+                                        @Query("tag") String tag,
                                         @Query("upload_by") String upload_by,
                                         @Query("title") String title,
                                         @Query("desc") String desc,
-                                        @Query("end_date") String last_date,
-                                        @Query("url") String web_url,
+                                        @Query("end_date") String end_date,
+                                        @Query("url") String url,
                                         @Query("filename") String filename,
                                         @Query("from_date") String from_date,
                                         @Query("to_date") String to_date,
@@ -145,7 +145,7 @@ Call<Data_Model_Array> Add_Conference(@Query("token") String token,
     //ADD JOB
     @POST("index.php")
     Call<Data_Model_Array> Add_Job(@Query("token") String token,
-                                      @Query("tag") String status,
+                                      @Query("tag") String tag,
                                       @Query("upload_by") String upload_by,
                                       @Query("category") String category,
                                       @Query("title") String title,
@@ -155,12 +155,12 @@ Call<Data_Model_Array> Add_Conference(@Query("token") String token,
                                       @Query("email") String email,
                                       @Query("company") String company,
                                       @Query("desc") String desc,
-                                      @Query("url") String web_url,
+                                      @Query("url") String url,
                                       @Query("filename") String filename);
 
     @POST("index.php")
     Call<Data_Model_Array> Add_Job(@Query("token") String token,
-                                   @Query("tag") String status,
+                                   @Query("tag") String tag,
                                    @Query("upload_by") String upload_by,
                                    @Query("category") String category,
                                    @Query("title") String title,
@@ -170,7 +170,7 @@ Call<Data_Model_Array> Add_Conference(@Query("token") String token,
                                    @Query("email") String email,
                                    @Query("company") String company,
                                    @Query("desc") String desc,
-                                   @Query("url") String web_url);
+                                   @Query("url") String url);
 
     //ADD JOB
 
@@ -190,34 +190,34 @@ Call<Data_Model_Array> Add_Conference(@Query("token") String token,
     //ADD QUESTION
     @GET("index.php")
     Call<Data_Model_Array> Add_Question(@Query("token") String token,
-                                        @Query("tag") String status,
+                                        @Query("tag") String tag,
                                         @Query("upload_by") String upload_by,
-                                        @Query("cat") String title,
-                                        @Query("sub") String desc,
-                                        @Query("state") String web_url,
+                                        @Query("cat") String cat,
+                                        @Query("sub") String sub,
+                                        @Query("state") String state,
                                         @Query("year") String year,
                                         @Query("ques") String ques,
                                         @Query("ans_a") String ans_a,
                                         @Query("ans_b") String ans_b,
                                         @Query("ans_c") String ans_c,
                                         @Query("ans_d") String ans_d,
-                                        @Query("desc") String desc2,
+                                        @Query("desc") String desc,
                                         @Query("ans") String ans);
     //ADD QUESTION
     @POST("index.php")
     Call<Data_Model_Array> Add_Question_img(@Query("token") String token,
-                                        @Query("tag") String status,
+                                        @Query("tag") String tag,
                                         @Query("upload_by") String upload_by,
-                                        @Query("cat") String title,
-                                        @Query("sub") String desc,
-                                        @Query("state") String web_url,
+                                        @Query("cat") String cat,
+                                        @Query("sub") String sub,
+                                        @Query("state") String state,
                                         @Query("year") String year,
                                         @Query("ques") String ques,
                                         @Query("ans_a") String ans_a,
                                         @Query("ans_b") String ans_b,
                                         @Query("ans_c") String ans_c,
                                         @Query("ans_d") String ans_d,
-                                        @Query("desc") String desc2,
+                                        @Query("desc") String desc,
                                         @Query("ans") String ans,
                                         @Query("filename") String filename);
 

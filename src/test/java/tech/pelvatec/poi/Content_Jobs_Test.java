@@ -270,7 +270,7 @@ public class Content_Jobs_Test {
         wait_until(() -> ((android.widget.ImageView) detail.findViewById(R.id.img_view)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable
                 && ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) detail.findViewById(R.id.img_view)).getDrawable()).getBitmap().getWidth() == 64);
         click(detail.getWindow().getDecorView(), R.id.tview_pdf);
-        assertEquals(Global_Class.FILE_URL_URL + "news1.pdf", opened_url());
+        assertEquals(Global_Class.JOB_FILE_URL + "news1.pdf", opened_url());
         click(detail.getWindow().getDecorView(), R.id.fab);
         assertTrue(opened_url().startsWith("http"));
     }
@@ -284,7 +284,7 @@ public class Content_Jobs_Test {
         assertTrue(text(job, R.id.tview_details).startsWith("Company Name : "));
         assertTrue(text(job, R.id.tview_details).contains("Contact No : "));
         click(job.getWindow().getDecorView(), R.id.tview_pdf);
-        assertEquals(Global_Class.FILE_URL_URL + "job1.pdf", opened_url());
+        assertEquals(Global_Class.JOB_FILE_URL + "job1.pdf", opened_url());
     }
 
     @Test

@@ -129,7 +129,7 @@ public class Post_Jobs_Test {
         View posted = row(jobs, R.id.rview, "Night shift pharmacist");
         assertEquals("Pending", ((TextView) posted.findViewById(R.id.text_status)).getText().toString());
 
-        served(Global_Class.FILE_URL_URL + "night_shift.pdf", pdf);
+        served(Global_Class.JOB_FILE_URL + "night_shift.pdf", pdf);
         NotificationManager notifications = (NotificationManager) jobs.getSystemService(Context.NOTIFICATION_SERVICE);
         wait_until(() -> shadowOf(notifications).size() == 1);
         assertEquals("file upload successfully ", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText());

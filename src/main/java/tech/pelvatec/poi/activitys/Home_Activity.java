@@ -99,9 +99,9 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
 
     }
 
-    public void SendData_Login(final String mobile, final String passs) {
+    public void SendData_Login(final String mobile, final String pass) {
         progressDialog.show();
-        login_call = Retrofit_Call.getApi().Login("poi", "login", "" + mobile, "" + passs, "");
+        login_call = Retrofit_Call.getApi().Login("poi", "login", "" + mobile, "" + pass, "");
         login_call.enqueue(new retrofit2.Callback<Data_Model_Array>() {
             @Override
             public void onResponse(@NonNull Call<Data_Model_Array> call, @NonNull Response<Data_Model_Array> response) {
@@ -113,7 +113,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
                         Global_Class.IS_START = false;
                         editor.putString("MYPRIF_LOGIN", "TRUE");
                         editor.putString("MYPRIF_LOGIN_USER_ID", mobile);
-                        editor.putString("MYPRIF_LOGIN_USER_PASS", passs);
+                        editor.putString("MYPRIF_LOGIN_USER_PASS", pass);
                         editor.putString("MYPRIF_LOGIN_ID", arrayList.get(0).getId().toString());
                         editor.putString("MYPRIF_MOBILE", mobile);
                         editor.putString("MYPRIF_EMAIL", arrayList.get(0).getEmail().toString());

@@ -102,7 +102,7 @@ public class JobShow_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    startActivity(new Intent(JobShow_Activity.this, WebViewActivity.class).putExtra("url_pdf", Global_Class.FILE_URL_URL + Global_Class.CLICK_DATA_MODEL.getPdf()));
+                    startActivity(new Intent(JobShow_Activity.this, WebViewActivity.class).putExtra("url_pdf", Global_Class.JOB_FILE_URL + Global_Class.CLICK_DATA_MODEL.getPdf()));
                 } catch (Exception e) {
                     new Global_Method().ToastShow(getApplicationContext(), "Something Went Wrongs Please Try Again.");
                 }

@@ -74,9 +74,9 @@ public class Job_List_Activity extends AppCompatActivity {
     }
 
 
-    public void loaddata(String page) {
+    public void loaddata(String category) {
         progressDialog.show();
-        call = Retrofit_Call.getApi().Getdata("poi","job",page);
+        call = Retrofit_Call.getApi().Getdata("poi","job",category);
         call.enqueue(new Callback<Data_Model_Array>() {
             @Override
             public void onResponse(Call<Data_Model_Array> call, Response<Data_Model_Array> response) {

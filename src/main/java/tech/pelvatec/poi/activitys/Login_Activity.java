@@ -134,10 +134,10 @@ public class Login_Activity extends AppCompatActivity {
 
     }
 
-    public void SendData_Login(final String mobile,final  String passs) {
+    public void SendData_Login(final String mobile,final  String pass) {
         progressDialog.show();
 
-        login_call = Retrofit_Call.getApi().Login("poi","login",mobile+"",passs+"",refreshedToken+"");
+        login_call = Retrofit_Call.getApi().Login("poi","login",mobile+"",pass+"",refreshedToken+"");
         login_call.enqueue(new Callback<Data_Model_Array>() {
             @Override
             public void onResponse(Call<Data_Model_Array> call, Response<Data_Model_Array> response) {
@@ -151,7 +151,7 @@ public class Login_Activity extends AppCompatActivity {
                     if(!arrayList.get(0).getFname().toString().trim().equals("")){
                         editor.putString("MYPRIF_LOGIN","TRUE");
                         editor.putString("MYPRIF_LOGIN_USER_ID",mobile);
-                        editor.putString("MYPRIF_LOGIN_USER_PASS",passs);
+                        editor.putString("MYPRIF_LOGIN_USER_PASS",pass);
                         editor.putString("MYPRIF_LOGIN_ID",arrayList.get(0).getId().toString());
 
                         editor.putString("MYPRIF_MOBILE",mobile);

@@ -33,7 +33,7 @@ import tech.pelvatec.poi.globalclass.Global_Method;
 
 public class MCQS_Result_Show_Activity extends AppCompatActivity {
     TextView textView2, textView3, textView4, textView5;
-    int count_total_right_ans = 0, count_total_question = 0, count_total_attempt_question = 0, rewart_point123 = 0;
+    int count_total_right_ans = 0, count_total_question = 0, count_total_attempt_question = 0, reward_point = 0;
     Button btnfinish;
     ProgressDialog progressDialog;
     Dialog dialog;
@@ -84,8 +84,8 @@ public class MCQS_Result_Show_Activity extends AppCompatActivity {
         textView2.setText("All Question \n " + count_total_question);
         textView3.setText("Total Attemplt Question \n " + count_total_attempt_question);
         textView4.setText("Total Correct  Question \n " + count_total_right_ans);
-        rewart_point123 = count_total_right_ans * one_right_ans_reward_points;
-        textView5.setText("Your Earn Point Is  " + rewart_point123);
+        reward_point = count_total_right_ans * one_right_ans_reward_points;
+        textView5.setText("Your Earn Point Is  " + reward_point);
 
 
         btnfinish.setOnClickListener(new View.OnClickListener() {
@@ -98,8 +98,8 @@ public class MCQS_Result_Show_Activity extends AppCompatActivity {
         });
 
         try {
-            AddPoint(sharedPreferences.getString("MYPRIF_MOBILE", ""), count_total_attempt_question + "", count_total_question + "", count_total_right_ans + "", (count_total_attempt_question - count_total_right_ans) + "", rewart_point123 + "");
-        } catch (Exception obj) {
+            AddPoint(sharedPreferences.getString("MYPRIF_MOBILE", ""), count_total_attempt_question + "", count_total_question + "", count_total_right_ans + "", (count_total_attempt_question - count_total_right_ans) + "", reward_point + "");
+        } catch (Exception e) {
             new Global_Method().ToastShow(getApplicationContext(), "Something Went Wrongs Please Try Again.");
         }
 
@@ -128,11 +128,11 @@ public class MCQS_Result_Show_Activity extends AppCompatActivity {
     }
 
 
-    private void AddPoint(String mobile, String count_total_attempt_question, String count_total_question, String count_total_right_ans, String wrong_question, String rewart_point123) {
+    private void AddPoint(String mobile, String count_total_attempt_question, String count_total_question, String count_total_right_ans, String wrong_question, String reward_point) {
 
 
         progressDialog.show();
-        Retrofit_Call.getApi().Add_point("poi", "add_point", mobile, count_total_attempt_question, count_total_question, count_total_right_ans, wrong_question, rewart_point123
+        Retrofit_Call.getApi().Add_point("poi", "add_point", mobile, count_total_attempt_question, count_total_question, count_total_right_ans, wrong_question, reward_point
         ).enqueue(new Callback<Data_Model_Array>() {
             @Override
             public void onResponse(Call<Data_Model_Array> call, Response<Data_Model_Array> response) {

@@ -46,7 +46,7 @@ import tech.pelvatec.poi.globalclass.Global_Method;
 
 /**
  * Timed multiple-choice test screen. Each question's chosen answer is written into its own
- * Data_Model (C_ans), and the whole list is handed to MCQS_Result_Show_Activity when the time runs
+ * Data_Model (c_ans), and the whole list is handed to MCQS_Result_Show_Activity when the time runs
  * out or the user submits.
  */
 public class MCQS_Test_Start_Activity extends AppCompatActivity {
@@ -170,7 +170,7 @@ public class MCQS_Test_Start_Activity extends AppCompatActivity {
                                             // Shows the value before decrementing. At 900 the
                                             // label reads "15:00/ 15 min", and the next tick reads
                                             // "14:59".
-                                            toolbar_title.setText(Data_change(time_count) + "/ 15 min");
+                                            toolbar_title.setText(Time_format(time_count) + "/ 15 min");
                                             time_count--;
                                             // Reaching zero ends the test the same way a submit
                                             // does. After finish(), the next tick sees
@@ -327,13 +327,13 @@ public class MCQS_Test_Start_Activity extends AppCompatActivity {
         // Counts answered questions across the whole list, not just the current one. With 3 of 10
         // answered it shows "Total Questions Attempt : 3". It is recomputed only when StartTest
         // runs.
-        int counttt = 0;
+        int attempt_count = 0;
         for (Data_Model d1 : final_arrayList) {
             if (!d1.getC_ans().equals("")) {
-                counttt++;
+                attempt_count++;
             }
         }
-        text_total_attempt_question.setText("Total Questions Attempt : " + counttt);
+        text_total_attempt_question.setText("Total Questions Attempt : " + attempt_count);
     }
 
 
@@ -387,7 +387,7 @@ public class MCQS_Test_Start_Activity extends AppCompatActivity {
      * Formats seconds as mm:ss. GMT keeps the local offset out of the epoch-based Date, so 125
      * gives "02:05". Hours are not shown, so values of 3600 or more would wrap.
      */
-    private String Data_change(int time_count) {
+    private String Time_format(int time_count) {
         Date date = new Date(time_count*1000L);
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));

@@ -77,7 +77,7 @@ public class NewsShowActivity extends AppCompatActivity {
                 try {
                     // Opens the PDF inside WebViewActivity through the "url_pdf" extra, built from
                     // the jobs uploads path. The catch turns a failure to start it into a toast.
-                    startActivity(new Intent(NewsShowActivity.this, WebViewActivity.class).putExtra("url_pdf",Global_Class.FILE_URL_URL + Global_Class.CLICK_DATA_MODEL.getPdf()));
+                    startActivity(new Intent(NewsShowActivity.this, WebViewActivity.class).putExtra("url_pdf",Global_Class.JOB_FILE_URL + Global_Class.CLICK_DATA_MODEL.getPdf()));
                 } catch (Exception ex) {
                     new Global_Method().ToastShow(getApplicationContext(), "Something Went Wrongs Please Try Again.");
                 }
@@ -91,8 +91,8 @@ public class NewsShowActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    String httpsss = Global_Class.CLICK_DATA_MODEL.getUrl();
-                    if (httpsss.contains("https://") || httpsss.contains("http://")) {
+                    String url = Global_Class.CLICK_DATA_MODEL.getUrl();
+                    if (url.contains("https://") || url.contains("http://")) {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Global_Class.CLICK_DATA_MODEL.getUrl()));
                         startActivity(browserIntent);
                     } else {

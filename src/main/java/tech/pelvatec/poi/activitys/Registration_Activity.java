@@ -121,11 +121,11 @@ public class Registration_Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Data_Model_Array> call, Response<Data_Model_Array> response) {
                 Log.d("GGGGGG", "data : " + new Gson().toJson(response.body()));
-                Data_Model_Array  data_model = response.body();
+                Data_Model_Array data_model_array = response.body();
                 // If success is not "true" or the first name is blank, the user stays on this
                 // screen and sees only the server message below.
-                if (data_model.getSuccess().equals("true")) {
-                    ArrayList<Data_Model> data_model_arrayList = (ArrayList<Data_Model>) data_model.getData();
+                if (data_model_array.getSuccess().equals("true")) {
+                    ArrayList<Data_Model> data_model_arrayList = (ArrayList<Data_Model>) data_model_array.getData();
                     if (!data_model_arrayList.get(0).getFname().toString().trim().equals("")) {
                         // "TRUE" is the exact value the splash screen compares against to skip
                         // login.
@@ -152,7 +152,7 @@ public class Registration_Activity extends AppCompatActivity {
                 }
                 // The server message is shown for every reply body, including right after Home is
                 // started.
-                new Global_Method().ToastShow(getApplicationContext(),data_model.getMsg());
+                new Global_Method().ToastShow(getApplicationContext(),data_model_array.getMsg());
                 progressDialog.dismiss();
             }
 

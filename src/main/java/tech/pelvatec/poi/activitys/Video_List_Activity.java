@@ -92,11 +92,11 @@ public class Video_List_Activity extends AppCompatActivity {
                 Log.d("GGGGGG","data : "+new Gson().toJson(response.body()));
                 // Success arrives as a string. Comparing from the literal side means a null
                 // success value falls to the no-data branch instead of throwing.
-                Data_Model_Array dataurl = response.body();
+                Data_Model_Array data_model_array = response.body();
                 // unsuccessful HTTP responses go to onFailure (see Retrofit_Call)
-                if (dataurl != null && "true".equals(dataurl.getSuccess())) {
-                    ArrayList<Data_Model> jobdata = (ArrayList<Data_Model>) dataurl.getData();
-                    video_activity_adapter = new Video_Activity_Adapter(getApplicationContext(), jobdata);
+                if (data_model_array != null && "true".equals(data_model_array.getSuccess())) {
+                    ArrayList<Data_Model> data_models = (ArrayList<Data_Model>) data_model_array.getData();
+                    video_activity_adapter = new Video_Activity_Adapter(getApplicationContext(), data_models);
                     video_activity_adapter.notifyDataSetChanged();
                     recyclerView.setAdapter(video_activity_adapter);
                     recyclerView.setHasFixedSize(true);

@@ -44,7 +44,6 @@ public class MCQS_Result_Show_Activity_Adapter extends RecyclerView.Adapter<MCQS
     public void onBindViewHolder(RecycleViewHolder holder, int position) {
         this.holder = holder;
         final Data_Model data = list_s.get(position);
-        this.holder = holder;
         // One-based number, e.g. position 0 is shown as "(1) ".
         holder.point = position+1;
 

@@ -23,7 +23,7 @@ public class Global_Class {
     public static final String IMAGE_NEWS_URL=SERVER_URL+"admin/uploads/news/";
     public static final String IMAGE_CONF_URL=SERVER_URL+"admin/uploads/conference/";
     public static final String QUESTION_IMG_URL=SERVER_URL+"admin/uploads/ques/";
-    public static final String FILE_URL_URL=SERVER_URL+"admin/uploads/jobs/";
+    public static final String JOB_FILE_URL=SERVER_URL+"admin/uploads/jobs/";
     public static final String FILE_URL=SERVER_URL+"admin/uploads/files/";
     public static String MOBILE_NO="";
     public static String MOBILE_OTP="";

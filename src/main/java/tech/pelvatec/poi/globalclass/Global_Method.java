@@ -62,17 +62,17 @@ public class Global_Method {
      * Invalid Base64 is returned unchanged, and both results are trimmed; for example, "aGk="
      * gives "hi".
      */
-    public String BASE64DECODE(String ss){
-        String k;
+    public String BASE64DECODE(String text){
+        String decoded;
         try {
-            byte[] data = Base64.decode(ss, Base64.DEFAULT);
-             k = new String(data, StandardCharsets.UTF_8);
+            byte[] data = Base64.decode(text, Base64.DEFAULT);
+             decoded = new String(data, StandardCharsets.UTF_8);
         }catch (Exception ex){
-            k=ss;
+            decoded=text;
         }
 
 
-        return k.trim();
+        return decoded.trim();
     }
 
     public String Dateformate(String olddate){

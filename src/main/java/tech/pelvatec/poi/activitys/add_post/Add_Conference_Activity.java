@@ -164,8 +164,8 @@ public class Add_Conference_Activity extends AppCompatActivity {
                                         // example, monthOfYear 2 and day 5 in year Y give "Y-3-5",
                                         // without zero padding, before Dateformate converts it.
                                         String sdate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-                                        String kdate = new Global_Method().Dateformate(sdate);
-                                        edit_from_date.setText(kdate);
+                                        String formatted_date = new Global_Method().Dateformate(sdate);
+                                        edit_from_date.setText(formatted_date);
                                     }
                                 }, mYear, mMonth, mDay);
                         datePickerDialog.show();
@@ -184,8 +184,8 @@ public class Add_Conference_Activity extends AppCompatActivity {
                                     public void onDateSet(DatePicker view, int year,
                                                           int monthOfYear, int dayOfMonth) {
                                         String sdate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-                                        String kdate = new Global_Method().Dateformate(sdate);
-                                        edit_to_date.setText(kdate);
+                                        String formatted_date = new Global_Method().Dateformate(sdate);
+                                        edit_to_date.setText(formatted_date);
                                     }
                                 }, mYear, mMonth, mDay);
                         datePickerDialog.show();
@@ -204,8 +204,8 @@ public class Add_Conference_Activity extends AppCompatActivity {
                                     public void onDateSet(DatePicker view, int year,
                                                           int monthOfYear, int dayOfMonth) {
                                         String sdate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-                                        String kdate = new Global_Method().Dateformate(sdate);
-                                        edit_end_date.setText(kdate);
+                                        String formatted_date = new Global_Method().Dateformate(sdate);
+                                        edit_end_date.setText(formatted_date);
                                     }
                                 }, mYear, mMonth, mDay);
                         datePickerDialog.show();

@@ -229,11 +229,11 @@ public class Add_Job_Activity extends AppCompatActivity {
 
 
     /**
-     * The parameter order differs from the order Add_Job takes its arguments (answers b and a come
-     * after company there). Map each value by name when changing either list.
+     * The parameter order differs from the order Add_Job takes its arguments (the description and
+     * url come after company there). Map each value by name when changing either list.
      */
-    public void Add_Data(Dialog dialog, String cat, String Text_question, String text_ansb, String text_area, String text_location, String text_email, String text_phoneno,
-                         String text_ansa, String text_company, String image_name) {
+    public void Add_Data(Dialog dialog, String cat, String text_title, String text_desc, String text_area, String text_location, String text_email, String text_phoneno,
+                         String text_url, String text_company, String image_name) {
         progressDialog.show();
         // An empty path means no file was picked, so no upload is started. The add_job request is
         // sent right after; this method does not wait for the upload to finish.
@@ -246,9 +246,9 @@ public class Add_Job_Activity extends AppCompatActivity {
         }
         Retrofit_Call.getApi().Add_Job("poi", "add_job",
                 sharedPreferences.getString("MYPRIF_MOBILE", ""),
-                cat, Text_question, text_area, text_location,
+                cat, text_title, text_area, text_location,
                 text_phoneno, text_email, text_company,
-                text_ansb, text_ansa, image_name)
+                text_desc, text_url, image_name)
                 .enqueue(new Callback<Data_Model_Array>() {
                     @Override
                     public void onResponse(Call<Data_Model_Array> call, Response<Data_Model_Array> response) {

@@ -63,11 +63,11 @@ public class Add_Question_Activity extends AppCompatActivity {
     private static final int REQUEST_CODE_ASK_PERMISSIONS = 124;
     boolean image_valve_123 = false;
     String select_answer = "";
-    String spinner_select_category123 = "";
-    String spinner_select_sub123 = "";
-    String spinner_select_state123 = "";
+    String select_category = "";
+    String select_sub = "";
+    String select_state = "";
     String file_pathsend = "";
-    String spinner_select_year123 = "";
+    String select_year = "";
     RecyclerView rview;
     Add_new_MCQS_Question_Activity_Adapter add_new_mcqs_question_activity_adapter;
     ProgressDialog progressDialog;
@@ -191,25 +191,25 @@ public class Add_Question_Activity extends AppCompatActivity {
                             // opened from the button. Clearing them first stops a choice from an
                             // earlier submit from being sent when the spinner now shows its
                             // placeholder.
-                            spinner_select_category123 = "";
-                            spinner_select_sub123 = "";
-                            spinner_select_state123 = "";
-                            spinner_select_year123 = "";
+                            select_category = "";
+                            select_sub = "";
+                            select_state = "";
+                            select_year = "";
 
                             // A spinner left on its placeholder entry is sent as an empty string.
                             // This relies on the entries being Strings that match the placeholder
                             // text exactly.
                             if (!spinner_select_category.getSelectedItem().equals("Select Category")) {
-                                spinner_select_category123 = spinner_select_category.getSelectedItem().toString();
+                                select_category = spinner_select_category.getSelectedItem().toString();
                             }
                             if (!spinner_select_sub.getSelectedItem().equals("Select Subject")) {
-                                spinner_select_sub123 = spinner_select_sub.getSelectedItem().toString();
+                                select_sub = spinner_select_sub.getSelectedItem().toString();
                             }
                             if (!spinner_select_state.getSelectedItem().equals("Select State")) {
-                                spinner_select_state123 = spinner_select_state.getSelectedItem().toString();
+                                select_state = spinner_select_state.getSelectedItem().toString();
                             }
                             if (!spinner_select_year.getSelectedItem().equals("Select Year")) {
-                                spinner_select_year123 = spinner_select_year.getSelectedItem().toString();
+                                select_year = spinner_select_year.getSelectedItem().toString();
                             }
 
                             new AlertDialog.Builder(Add_Question_Activity.this)
@@ -226,8 +226,8 @@ public class Add_Question_Activity extends AppCompatActivity {
                                                 // except the description, which is sent as given.
                                                 Add_Question(dialog,
                                                         sharedPreferences.getString("MYPRIF_MOBILE", "").trim(),
-                                                        "" + spinner_select_category123, "" + spinner_select_sub123,
-                                                        "" + spinner_select_state123, "" + spinner_select_year123, "" + edit_question.getText().toString(),
+                                                        "" + select_category, "" + select_sub,
+                                                        "" + select_state, "" + select_year, "" + edit_question.getText().toString(),
                                                         "" + edit_ans_a.getText().toString(), "" + edit_ans_b.getText().toString(), "" + edit_ans_c.getText().toString(),
                                                         "" + edit_ans_d.getText().toString().trim(), "" + edit_desc.getText().toString().trim(), "" + spinner_select_ans.getSelectedItem().toString(),
                                                         "" + tview_image.getText().toString());

@@ -72,7 +72,6 @@ public class Add_Conference_Activity_adapter extends RecyclerView.Adapter<Add_Co
         // holder parameter captured for this row.
         this.holder = holder;
         final Data_Model data = list_s.get(position);
-        this.holder = holder;
 
         // Rewritten on every bind because RecyclerView reuses holders for other positions; the
         // delete callback therefore removes the bound item itself, not this index.

@@ -70,7 +70,6 @@ public class Add_Job_List_Activity_Adapter extends RecyclerView.Adapter<Add_Job_
 
         this.holder = holder;
         final Data_Model data = list_s.get(position);
-        this.holder = holder;
 
         // Reset on every bind because holders are recycled across positions; the delete callback
         // therefore removes the bound item itself, not this index.

@@ -70,7 +70,6 @@ public class Add_new_MCQS_Question_Activity_Adapter extends RecyclerView.Adapter
         // the bound item itself, not this index.
         holder.position = position;
         final Data_Model data = list_s.get(position);
-        this.holder = holder;
 
         // One-based number of the question, so position 0 gives 1.
         holder.index_count = position + 1;

@@ -47,7 +47,6 @@ public class All_Transaction_Activity_Adapter extends RecyclerView.Adapter<All_T
 
         this.holder = holder;
         final Data_Model data = list_s.get(position);
-        this.holder = holder;
 
         // One-based row number, so position 0 stores 1.
         holder.position = position+1;

@@ -46,7 +46,6 @@ public class Conference_Activity_adapter extends RecyclerView.Adapter<Conference
     public void onBindViewHolder(RecycleViewHolder holder, int position) {
         this.holder = holder;
         final Data_Model data = list_s.get(position);
-        this.holder = holder;
         // Title and description are stored encoded and decoded here for display; the date is shown
         // as stored.
         holder.tview_title.setText(new Global_Method().BASE64DECODE(data.getTitle()));

@@ -46,7 +46,6 @@ public class Job_List_Activity_Adapter extends RecyclerView.Adapter<Job_List_Act
     public void onBindViewHolder(RecycleViewHolder holder, int position) {
         this.holder = holder;
         final Data_Model data = list_s.get(position);
-        this.holder = holder;
         // Title and description are stored encoded and decoded for display; the date is shown as
         // stored.
         holder.tview_title.setText(new Global_Method().BASE64DECODE(data.getTitle()));

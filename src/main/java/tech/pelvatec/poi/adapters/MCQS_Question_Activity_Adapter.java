@@ -53,7 +53,6 @@ public class MCQS_Question_Activity_Adapter extends RecyclerView.Adapter<MCQS_Qu
     public void onBindViewHolder(final RecycleViewHolder holder , int position) {
         this.holder = holder;
         final Data_Model data = list_s.get(position);
-        this.holder = holder;
         // One-based, e.g. position 0 gives 1.
         holder.index_count = position + 1;
         // Question and option texts are stored encoded and decoded for display.

@@ -53,7 +53,6 @@ public class News_Activity_Adapter extends RecyclerView.Adapter<News_Activity_Ad
     public void onBindViewHolder(RecycleViewHolder holder, int position) {
         this.holder = holder;
         final Data_Model data = list_s.get(position);
-        this.holder = holder;
         // Title and description are decoded; the date is shown as stored.
         holder.tview_title.setText(new Global_Method().BASE64DECODE(data.getTitle()));
         holder.tview_desc.setText(new Global_Method().BASE64DECODE(data.getDesc()));

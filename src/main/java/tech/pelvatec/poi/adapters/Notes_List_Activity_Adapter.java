@@ -51,7 +51,6 @@ public class Notes_List_Activity_Adapter extends RecyclerView.Adapter<Notes_List
     public void onBindViewHolder(RecycleViewHolder holder, int position) {
         this.holder = holder;
         final Data_Model data = list_s.get(position);
-        this.holder = holder;
 
         // Subject and topic are shown as stored, not decoded, e.g. "Physics | Optics".
         String subject_topic_txt = data.getSubject() + " | " + data.getTopic();
@@ -74,7 +73,7 @@ public class Notes_List_Activity_Adapter extends RecyclerView.Adapter<Notes_List
                         // A generic VIEW intent lets the system choose an app for the URL;
                         // startActivity throws ActivityNotFoundException when none can handle it,
                         // and the catch turns that into a toast.
-                        context.startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse(data.getUrl())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(data.getUrl())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     } catch (Exception ee) {
                         new Global_Method().ToastShow(context, "Something Went Wrongs Please Try Again.");
                     }
